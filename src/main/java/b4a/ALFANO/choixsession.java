@@ -529,7 +529,7 @@ _session = new b4a.ALFANO.choixsession._session_();
 _session.Initialize();
 _session = (b4a.ALFANO.choixsession._session_)(mostCurrent._list_des_sessions_selectionnes.Get(_i));
 anywheresoftware.b4a.keywords.Common.File.Copy(mostCurrent._rp.GetSafeDirDefaultExternal(""),_session.namefile,mostCurrent._starter._shared,_session.namefile);
-_uris.Add((Object)((anywheresoftware.b4a.objects.ContentResolverWrapper.UriWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ContentResolverWrapper.UriWrapper(), (android.net.Uri)(_createfileprovideruri(mostCurrent._starter._shared,_session.namefile)))).getObject()));
+_uris.Add((Object)(((anywheresoftware.b4a.objects.ContentResolverWrapper.UriWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ContentResolverWrapper.UriWrapper(), (android.net.Uri)(_createfileprovideruri(mostCurrent._starter._shared,_session.namefile))))).getObject()));
 anywheresoftware.b4a.keywords.Common.LogImpl("03866666",_session.namefile,0);
  }
 };

@@ -1,0 +1,131 @@
+package b4a.ALFANO;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.BA;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+
+/**
+ * Plays Android's part for the app under Robolectric: a new process, files already on the phone,
+ * the activities the app starts (each one on top of the last, paused below it) and the ones it
+ * finishes, and the main looper's time.
+ */
+public class Android {
+	public final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	public final Application app = RuntimeEnvironment.getApplication();
+
+	/** A fresh process: the modules' static state is what a new process has. */
+	public Android() throws Exception {
+		for (String m : new String[] { "main", "listeappareil", "choixsession", "courbe", "listdriver", "bluetooth" }) {
+			Class<?> c = Class.forName("b4a.ALFANO." + m);
+			set(c, "processBA", null);
+			set(c, "mostCurrent", null);
+			set(c, "previousOne", null);
+			set(c, "isFirst", true);
+			set(c, "afterFirstLayout", false);
+		}
+		set(main.class, "processGlobalsRun", false);
+		set(starter.class, "processBA", null);
+		set(anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class, "starter", null);
+		BA.applicationContext = null;
+	}
+
+	private static void set(Class<?> c, String field, Object value) throws Exception {
+		Field f = c.getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+
+	public File folder() {
+		return app.getExternalFilesDir(null);
+	}
+
+	/** Puts the files of a folder in the app's external folder, as files already on the phone. */
+	public void put(File from) throws Exception {
+		for (File f : from.listFiles())
+			Files.copy(f.toPath(), new File(folder(), f.getName()).toPath());
+	}
+
+	/** Starts the app from its launcher and follows it until it waits for the user. */
+	public Activity launch() {
+		stack.add(Robolectric.buildActivity(main.class).setup());
+		return idle();
+	}
+
+	/** Runs the main looper for a while, then starts and finishes activities as the app asked. */
+	public Activity idle() {
+		for (int round = 0; round < 50; round++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Intent next = shadowOf(app).getNextStartedActivity();
+			if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+				top().pause().stop();
+				try {
+					@SuppressWarnings("unchecked")
+					Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+					stack.add(Robolectric.buildActivity(c, next).setup());
+				} catch (ClassNotFoundException e) {
+					throw new RuntimeException(e);
+				}
+				continue;
+			}
+			if (stack.size() > 1 && top().get().isFinishing()) {
+				top().pause().stop().destroy();
+				stack.remove(stack.size() - 1);
+				top().restart().start().resume();
+				continue;
+			}
+			if (next != null)
+				started.add(next);
+		}
+		return top().get();
+	}
+
+	/** Intents for other apps, such as choosers, in the order they were started. */
+	public final ArrayList<Intent> started = new ArrayList<>();
+
+	public ActivityController<? extends Activity> top() {
+		return stack.get(stack.size() - 1);
+	}
+
+	/** Each visible view with an id or a text, one a line: what the screen shows. */
+	public static String screen(View v) {
+		StringBuilder sb = new StringBuilder();
+		describe(v, sb);
+		return sb.toString();
+	}
+
+	private static void describe(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		String id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+		String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+		if (id.length() + text.length() > 0)
+			sb.append(id.isEmpty() ? "-" : id).append(": ").append(text).append('\n');
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				describe(((ViewGroup) v).getChildAt(i), sb);
+	}
+
+	/** Taps a view as a user would. */
+	public Activity tap(View v) {
+		v.performClick();
+		return idle();
+	}
+}

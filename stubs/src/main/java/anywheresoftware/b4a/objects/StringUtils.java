@@ -1,0 +1,65 @@
+// Stand-in for the B4A StringUtils library: written for this project, CSV files read and written as
+// lists of String arrays, with quoted fields.
+package anywheresoftware.b4a.objects;
+
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.collections.List;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.util.ArrayList;
+
+public class StringUtils {
+	public static List LoadCSV(String dir, String fileName, char separator) throws java.io.IOException {
+		List rows = new List();
+		rows.Initialize();
+		BufferedReader r = new BufferedReader(new InputStreamReader(Common.File.OpenInput(dir, fileName).getObject(), "UTF-8"));
+		try {
+			String line;
+			while ((line = r.readLine()) != null) {
+				ArrayList<String> fields = new ArrayList<String>();
+				StringBuilder field = new StringBuilder();
+				boolean quoted = false;
+				for (int i = 0; i < line.length(); i++) {
+					char c = line.charAt(i);
+					if (c == '"' && quoted && i + 1 < line.length() && line.charAt(i + 1) == '"') {
+						field.append(c);
+						i++;
+					} else if (c == '"') {
+						quoted = !quoted;
+					} else if (c == separator && !quoted) {
+						fields.add(field.toString());
+						field.setLength(0);
+					} else {
+						field.append(c);
+					}
+				}
+				fields.add(field.toString());
+				rows.Add(fields.toArray(new String[0]));
+			}
+		} finally {
+			r.close();
+		}
+		return rows;
+	}
+
+	public static void SaveCSV(String dir, String fileName, char separator, List rows) throws java.io.IOException {
+		Writer w = new OutputStreamWriter(Common.File.OpenOutput(dir, fileName, false).getObject(), "UTF-8");
+		try {
+			for (int i = 0; i < rows.getSize(); i++) {
+				String[] fields = (String[]) rows.Get(i);
+				for (int j = 0; j < fields.length; j++) {
+					String f = fields[j] == null ? "" : fields[j];
+					if (f.indexOf(separator) >= 0 || f.indexOf('"') >= 0 || f.indexOf('\n') >= 0)
+						f = '"' + f.replace("\"", "\"\"") + '"';
+					w.write((j > 0 ? String.valueOf(separator) : "") + f);
+				}
+				w.write("\n");
+			}
+		} finally {
+			w.close();
+		}
+	}
+}
