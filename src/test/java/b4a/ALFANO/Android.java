@@ -128,4 +128,41 @@ public class Android {
 		v.performClick();
 		return idle();
 	}
+
+	/** The first view on the screen whose text holds these words. */
+	public TextView find(String words) {
+		return find(top().get().getWindow().getDecorView(), words);
+	}
+
+	private static TextView find(View v, String words) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(words))
+			return (TextView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TextView t = find(((ViewGroup) v).getChildAt(i), words);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
+	/** A session file as the app writes it: its first row, the titles, then one row a lap (time and splits). */
+	public File session(String serial, String driver, String track, String date, String time, String type, int[]... laps) throws Exception {
+		int best = Integer.MAX_VALUE;
+		for (int[] lap : laps)
+			best = Math.min(best, lap[0]);
+		StringBuilder sb = new StringBuilder();
+		sb.append(date + "," + time + "," + laps.length + "," + serial + "," + track + "," + driver + ",00,',00,'',00," + type + ",END,"
+				+ (laps[0].length - 1) + ",0, ,no delete partiel,Local\n");
+		sb.append("lap,time lap,time partiel 1,time partiel 2,time partiel 3,time partiel 4,time partiel 5,time partiel 6,Min RPM,Max RPM,Min Speed GPS,Max Speed GPS,Min T1,Max T1,Min T2,Max T2,Min T3,Max T3,Min T4,Max T4,Min Speed sensor,Max Speed sensor\n");
+		for (int i = 0; i < laps.length; i++) {
+			sb.append(i + 1);
+			for (int j = 0; j < 27; j++)
+				sb.append(',').append(j < laps[i].length ? laps[i][j] : j < 8 ? 0 : 10 * j);
+			sb.append('\n');
+		}
+		File f = new File(folder(), "SN" + serial + "_" + driver + "_" + track + "_" + laps.length + "_" + best + ".csv");
+		Files.write(f.toPath(), sb.toString().getBytes("UTF-8"));
+		return f;
+	}
 }
