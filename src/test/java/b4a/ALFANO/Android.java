@@ -153,7 +153,7 @@ public class Android {
 			best = Math.min(best, lap[0]);
 		StringBuilder sb = new StringBuilder();
 		sb.append(date + "," + time + "," + laps.length + "," + serial + "," + track + "," + driver + ",00,',00,'',00," + type + ",END,"
-				+ (laps[0].length - 1) + ",0, ,no delete partiel,Local\n");
+				+ (laps[0].length - 1) + ",0, ,no delete partiel,Local, , , , , , , , , \n");
 		sb.append("lap,time lap,time partiel 1,time partiel 2,time partiel 3,time partiel 4,time partiel 5,time partiel 6,Min RPM,Max RPM,Min Speed GPS,Max Speed GPS,Min T1,Max T1,Min T2,Max T2,Min T3,Max T3,Min T4,Max T4,Min Speed sensor,Max Speed sensor\n");
 		for (int i = 0; i < laps.length; i++) {
 			sb.append(i + 1);
