@@ -15,6 +15,7 @@ import anywheresoftware.b4a.BA;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -45,6 +46,8 @@ public class Android {
 		set(starter.class, "processBA", null);
 		set(anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class, "starter", null);
 		BA.applicationContext = null;
+		if (System.getProperty("log") != null)
+			org.robolectric.shadows.ShadowLog.stream = System.out;
 	}
 
 	private static void set(Class<?> c, String field, Object value) throws Exception {
@@ -69,10 +72,14 @@ public class Android {
 		return idle();
 	}
 
-	/** Runs the main looper for a while, then starts and finishes activities as the app asked. */
+	/**
+	 * Runs the main looper, its clock kept with the real one (the app reads both), then starts and
+	 * finishes activities as the app asked; stops when nothing is left to run, or after a second.
+	 */
 	public Activity idle() {
-		for (int round = 0; round < 50; round++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int round = 0; round < 100; round++) {
+			looper.idle();
 			Intent next = shadowOf(app).getNextStartedActivity();
 			if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
 				top().pause().stop();
@@ -85,14 +92,22 @@ public class Android {
 				}
 				continue;
 			}
+			if (next != null)
+				started.add(next);
 			if (stack.size() > 1 && top().get().isFinishing()) {
 				top().pause().stop().destroy();
 				stack.remove(stack.size() - 1);
 				top().restart().start().resume();
 				continue;
 			}
-			if (next != null)
-				started.add(next);
+			if (looper.getNextScheduledTaskTime().isZero() && round > 2)
+				break;
+			looper.idleFor(Duration.ofMillis(10));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
 		}
 		return top().get();
 	}
@@ -124,6 +139,14 @@ public class Android {
 	}
 
 	/** Taps a view as a user would. */
+	/** Runs the app until the condition holds, for at most that many seconds of real time. */
+	public Activity idleUntil(java.util.function.BooleanSupplier done, int seconds) {
+		long end = System.currentTimeMillis() + 1000L * seconds;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end)
+			idle();
+		return top().get();
+	}
+
 	public Activity tap(View v) {
 		v.performClick();
 		return idle();
@@ -161,7 +184,7 @@ public class Android {
 				sb.append(',').append(j < laps[i].length ? laps[i][j] : j < 8 ? 0 : 10 * j);
 			sb.append('\n');
 		}
-		File f = new File(folder(), "SN" + serial + "_" + driver + "_" + track + "_" + laps.length + "_" + best + ".csv");
+		File f = new File(folder(), "SN" + serial + "_" + driver + "_" + track + "_" + laps.length + "_" + best / 10 + ".csv");
 		Files.write(f.toPath(), sb.toString().getBytes("UTF-8"));
 		return f;
 	}

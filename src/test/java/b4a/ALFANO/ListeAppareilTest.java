@@ -53,7 +53,7 @@ public class ListeAppareilTest {
 
 	@Test
 	public void listsOneRowPerDeviceSortedByDriverAndSelects() throws Exception {
-		Files.copy(new File(android.folder(), "SN777_ANNE_Genk_1_5900.csv").toPath(), new File(android.folder(), "derniere_session_telecharge").toPath());
+		Files.copy(new File(android.folder(), "SN777_ANNE_Genk_1_590.csv").toPath(), new File(android.folder(), "derniere_session_telecharge").toPath());
 		listeappareil shown = (listeappareil) android.launch();
 		String screen = Android.screen(shown.getWindow().getDecorView());
 		assertTrue(screen, screen.indexOf("ANNE") < screen.indexOf("PAUL") && screen.indexOf("PAUL") == screen.lastIndexOf("PAUL"));

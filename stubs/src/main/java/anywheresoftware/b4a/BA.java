@@ -32,6 +32,7 @@ public class BA {
 	private final HashMap<String, ArrayList<ResumableSub>> waiting = new HashMap<String, ArrayList<ResumableSub>>();
 	private final HashMap<Integer, IOnActivityResult> results = new HashMap<Integer, IOnActivityResult>();
 	private int nextRequestCode = 1;
+	private final ArrayList<Runnable> held = new ArrayList<Runnable>();
 	public Object sender;
 	private boolean activityPaused;
 	Exception lastException;
@@ -89,6 +90,9 @@ public class BA {
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub, Object... params) {
 		BA ba = events();
 		event = event.toLowerCase(cul);
+		// An activity that is paused gets no events but those allowed during a pause.
+		if (ba.activityPaused && !allowDuringPause)
+			return null;
 		Object previous = ba.sender;
 		ba.sender = sender;
 		try {
@@ -124,7 +128,7 @@ public class BA {
 	public void raiseEventFromDifferentThread(final Object sender, Object container, int taskId, final String event, final boolean throwErrorIfMissingSub, final Object[] params) {
 		handler.post(new Runnable() {
 			public void run() {
-				raiseEvent2(sender, true, event, throwErrorIfMissingSub, params);
+				raiseEvent2(sender, false, event, throwErrorIfMissingSub, params);
 			}
 		});
 	}
@@ -144,6 +148,19 @@ public class BA {
 
 	public void setActivityPaused(boolean value) {
 		activityPaused = value;
+		if (!value) {
+			for (Runnable r : held)
+				handler.post(r);
+			held.clear();
+		}
+	}
+
+	/** Runs a resumable sub's next step now, or when its activity is resumed if it is paused. */
+	public void resumeWhenActive(Runnable step) {
+		if (events().activityPaused)
+			events().held.add(step);
+		else
+			step.run();
 	}
 
 	public boolean isActivityPaused() {

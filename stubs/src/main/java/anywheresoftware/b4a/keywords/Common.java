@@ -210,13 +210,18 @@ public class Common {
 	}
 
 	public static void Sleep(final BA ba, final BA.ResumableSub rs, int milliseconds) {
-		BA.handler.postDelayed(new Runnable() {
+		final Runnable step = new Runnable() {
 			public void run() {
 				try {
 					rs.resume(ba, null);
 				} catch (Exception e) {
 					throw new RuntimeException(e);
 				}
+			}
+		};
+		BA.handler.postDelayed(new Runnable() {
+			public void run() {
+				ba.resumeWhenActive(step);
 			}
 		}, Math.max(0, milliseconds));
 	}
