@@ -42,8 +42,8 @@ public class BluetoothTest {
 		saved = android.session("1234", "PAUL", "GENK", "06-03-2024", "10:00", "PROLEGEND", new int[] { 50000, 25000, 25000 });
 	}
 
-	/** From the app's start: the drivers screen, a scan, the chrono picked; the download runs to its end. */
-	private Activity download(Chrono chrono) throws Exception {
+	/** From the app's start: the drivers screen, a scan, and the chrono picked, which connects it. */
+	private void connect(Chrono chrono) throws Exception {
 		chrono.listen(android.app);
 		android.launch();
 		android.tap(android.top().get().findViewById(R.id.buttonbt));
@@ -51,7 +51,6 @@ public class BluetoothTest {
 		Chrono.discovery(android.app, chrono);
 		android.idle();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		return android.idleUntil(() -> android.top().get() instanceof listeappareil, 60);
 	}
 
 	private static List<String> lines(File f) throws Exception {
@@ -61,7 +60,8 @@ public class BluetoothTest {
 	@Test
 	public void writesTheNewSessionWithItsLapsAndReturnsToTheDeviceList() throws Exception {
 		long before = saved.lastModified();
-		Activity shown = download(new Chrono("ALFANO-1234", "00:11:22:33:44:55", "PAUL", 1234, 4, given, saved));
+		connect(new Chrono("ALFANO-1234", "00:11:22:33:44:55", "PAUL", 1234, 4, given, saved));
+		Activity shown = android.idleUntil(() -> android.top().get() instanceof listeappareil, 60);
 		assertTrue(shown instanceof listeappareil);
 		File written = new File(android.folder(), "SN1234_PAUL_LONATO_3_4410.csv");
 		assertTrue(Arrays.toString(android.folder().list()), written.exists());
@@ -80,14 +80,7 @@ public class BluetoothTest {
 
 	@Test
 	public void aChronoWithNoSessionSaysSoAndDisconnects() throws Exception {
-		Chrono empty = new Chrono("ALFANO-9", "00:11:22:33:44:99", "LEA", 9, 4);
-		empty.listen(android.app);
-		android.launch();
-		android.tap(android.top().get().findViewById(R.id.buttonbt));
-		android.tap(android.top().get().findViewById(R.id.buttonscan));
-		Chrono.discovery(android.app, empty);
-		android.idle();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		connect(new Chrono("ALFANO-9", "00:11:22:33:44:99", "LEA", 9, 4));
 		android.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& "No session in the device".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 30);
 		AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
@@ -101,13 +94,7 @@ public class BluetoothTest {
 	public void anAnswerWithABadCheckByteIsIgnored() throws Exception {
 		Chrono chrono = new Chrono("ALFANO-1234", "00:11:22:33:44:55", "PAUL", 1234, 4, given);
 		chrono.corruptNextAnswer();
-		chrono.listen(android.app);
-		android.launch();
-		android.tap(android.top().get().findViewById(R.id.buttonbt));
-		android.tap(android.top().get().findViewById(R.id.buttonscan));
-		Chrono.discovery(android.app, chrono);
-		android.idle();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		connect(chrono);
 		android.idleUntil(() -> chrono.frames.size() >= 2 && chrono.frames.get(chrono.frames.size() - 1)[0] == 54, 30);
 		android.idleUntil(() -> false, 2);
 		assertEquals(54, chrono.frames.get(chrono.frames.size() - 1)[0]);
