@@ -259,14 +259,7 @@ public class Common {
 			b.setNegativeButton(negative, answer(ba, "msgbox_result"));
 		if (icon != null && icon.IsInitialized())
 			b.setIcon(new BitmapDrawable(ba.context.getResources(), icon.getObject()));
-		b.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			public void onCancel(DialogInterface d) {
-				ba.raiseEvent(d, "msgbox_result", DialogResponse.CANCEL);
-			}
-		});
-		AlertDialog d = b.show();
-		Msgbox.track(d);
-		return d;
+		return show(b, ba, "msgbox_result");
 	}
 
 	public static Object InputListAsync(List items, CharSequence title, int checkedItem, final BA ba, boolean cancelable) {
@@ -278,9 +271,14 @@ public class Common {
 			b.setSingleChoiceItems(texts, checkedItem, answer(ba, "inputlist_result"));
 		else
 			b.setItems(texts, answer(ba, "inputlist_result"));
+		return show(b, ba, "inputlist_result");
+	}
+
+	/** Shows the dialog; a cancel answers the event with DialogResponse.CANCEL. */
+	private static AlertDialog show(AlertDialog.Builder b, final BA ba, final String event) {
 		b.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface d) {
-				ba.raiseEvent(d, "inputlist_result", DialogResponse.CANCEL);
+				ba.raiseEvent(d, event, DialogResponse.CANCEL);
 			}
 		});
 		AlertDialog d = b.show();
