@@ -26,7 +26,6 @@ public class BA {
 	public final Activity activity;
 	public final BA processBA;
 	public final SharedProcessBA sharedProcessBA;
-	public final String className;
 	public final BALayout vg;
 	private final HashMap<String, Method> subs = new HashMap<String, Method>();
 	private final HashMap<String, ArrayList<ResumableSub>> waiting = new HashMap<String, ArrayList<ResumableSub>>();
@@ -61,7 +60,6 @@ public class BA {
 		this.activity = context instanceof Activity ? (Activity) context : null;
 		this.vg = vg;
 		this.processBA = processBA;
-		this.className = className;
 		this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
 		if (applicationContext == null)
 			applicationContext = context.getApplicationContext();
@@ -163,10 +161,6 @@ public class BA {
 			step.run();
 	}
 
-	public boolean isActivityPaused() {
-		return activityPaused;
-	}
-
 	/** Starts an activity for a result; the callback gets what onActivityResult hands back. */
 	public void startActivityForResult(IOnActivityResult callback, Intent intent) {
 		BA ba = events();
@@ -225,7 +219,7 @@ public class BA {
 	}
 
 	public static char ObjectToChar(Object o) {
-		return o instanceof Character ? (Character) o : String.valueOf(o).charAt(0);
+		return String.valueOf(o).charAt(0);
 	}
 
 	public static String TypeToString(Object o, boolean clsObject) {

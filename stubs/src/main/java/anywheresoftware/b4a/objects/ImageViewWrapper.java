@@ -1,14 +1,11 @@
 // Stand-in for the B4A runtime's image view: written for this project.
 package anywheresoftware.b4a.objects;
 
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import anywheresoftware.b4a.BA;
 
 public class ImageViewWrapper extends ViewWrapper<ImageView> {
-	public void setBitmap(Bitmap b) { getObject().setImageBitmap(b); }
-
 	@Override
 	protected android.view.View createView(BA ba) {
 		return new ImageView(ba.context);

@@ -7,7 +7,6 @@ import anywheresoftware.b4a.BA;
 
 public class ProgressBarWrapper extends ViewWrapper<ProgressBar> {
 	public void setProgress(int value) { getObject().setProgress(value); }
-	public int getProgress() { return getObject().getProgress(); }
 
 	@Override
 	protected android.view.View createView(BA ba) {

@@ -6,10 +6,6 @@ import android.widget.SeekBar;
 import anywheresoftware.b4a.BA;
 
 public class SeekBarWrapper extends ViewWrapper<SeekBar> {
-	public void setValue(int value) { getObject().setProgress(value); }
-	public int getValue() { return getObject().getProgress(); }
-	public void setMax(int max) { getObject().setMax(max); }
-
 	@Override
 	protected android.view.View createView(BA ba) {
 		return new SeekBar(ba.context);

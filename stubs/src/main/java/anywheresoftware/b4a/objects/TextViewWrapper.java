@@ -8,14 +8,10 @@ import anywheresoftware.b4a.BA;
 
 public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 	public void setText(CharSequence text) { getObject().setText(text); }
-	public String getText() { return getObject().getText().toString(); }
 	public void setTextSize(float size) { getObject().setTextSize(size); }
-	public float getTextSize() { return getObject().getTextSize() / getObject().getResources().getDisplayMetrics().scaledDensity; }
 	public void setTextColor(int color) { getObject().setTextColor(color); }
-	public int getTextColor() { return getObject().getCurrentTextColor(); }
 	public void setGravity(int gravity) { getObject().setGravity(gravity); }
 	public void setTypeface(Typeface t) { getObject().setTypeface(t); }
-	public Typeface getTypeface() { return getObject().getTypeface(); }
 
 	@Override
 	protected android.view.View createView(BA ba) {

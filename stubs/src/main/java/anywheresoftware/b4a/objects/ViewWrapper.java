@@ -2,7 +2,6 @@
 // in its BALayout and raises the view's events (click, long click, touch) under its event name.
 package anywheresoftware.b4a.objects;
 
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +17,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	/** Makes the view when it is not there yet, then hooks the events whose subs the module has. */
 	public void Initialize(BA ba, String eventName) {
-		if (getObjectOrNull() == null)
+		if (getObject() == null)
 			setObject(createView(ba));
 		innerInitialize(ba, eventName.toLowerCase(BA.cul));
 	}
@@ -94,25 +93,9 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public void setHeight(int height) { ViewGroup.LayoutParams p = params(); p.height = height; getObject().setLayoutParams(p); }
 
 	public void setVisible(boolean visible) { getObject().setVisibility(visible ? View.VISIBLE : View.GONE); }
-	public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
 	public void setEnabled(boolean enabled) { getObject().setEnabled(enabled); }
-	public boolean getEnabled() { return getObject().isEnabled(); }
 	public void setColor(int color) { getObject().setBackgroundColor(color); }
 	public void setTag(Object tag) { getObject().setTag(tag); }
 	public Object getTag() { return getObject().getTag(); }
 	public void setBackground(Drawable d) { getObject().setBackground(d); }
-	public Drawable getBackground() { return getObject().getBackground(); }
-
-	public void Invalidate() {
-		getObject().invalidate();
-	}
-
-	public void RemoveView() {
-		if (getObject().getParent() instanceof ViewGroup)
-			((ViewGroup) getObject().getParent()).removeView(getObject());
-	}
-
-	static int colorOf(Drawable d) {
-		return d instanceof ColorDrawable ? ((ColorDrawable) d).getColor() : 0;
-	}
 }

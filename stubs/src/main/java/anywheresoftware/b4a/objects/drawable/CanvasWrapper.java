@@ -23,10 +23,6 @@ public class CanvasWrapper {
 		view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
 	}
 
-	public Bitmap getBitmap() {
-		return bitmap;
-	}
-
 	public void DrawColor(int color) {
 		canvas.drawColor(color, android.graphics.PorterDuff.Mode.SRC);
 		target.invalidate();
