@@ -240,20 +240,20 @@ if (_appareil.type_chrono.contains("PROIII")) {
  //BA.debugLine="PRN.Text = \"06-\"& NumberFormat(appareil.numero_de";
 _prn.setText(BA.ObjectToCharSequence("06-"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_appareil.numero_de_serie),(int) (6),(int) (1)).replace(",","")+"  "));
  }else 
-{ //BA.debugLine="Else if appareil.numero_de_serie.Contains(\"ADSGPS";
-// The tests run in order and the first match picks the prefix: PROIII on type_chrono, then ADSGPS,
-// ALFANO 6 and PROGPS on numero_de_serie. Anything else gets "03-".
-if (_appareil.numero_de_serie.contains("ADSGPS")) { 
+{ //BA.debugLine="Else if appareil.type_chrono.Contains(\"ADSGPS";
+// The tests run in order on type_chrono and the first match picks the prefix: PROIII, then ADSGPS,
+// ALFANO 6 and PROGPS. Anything else gets "03-".
+if (_appareil.type_chrono.contains("ADSGPS")) { 
  //BA.debugLine="PRN.Text = \"01-\"& NumberFormat(appareil.numero_de";
 _prn.setText(BA.ObjectToCharSequence("01-"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_appareil.numero_de_serie),(int) (6),(int) (1)).replace(",","")+"  "));
  }else 
-{ //BA.debugLine="Else if appareil.numero_de_serie.Contains(\"ALFAN";
-if (_appareil.numero_de_serie.contains("ALFANO 6")) { 
+{ //BA.debugLine="Else if appareil.type_chrono.Contains(\"ALFAN";
+if (_appareil.type_chrono.contains("ALFANO 6")) { 
  //BA.debugLine="PRN.Text = \"07-\"& NumberFormat(appareil.numero_de";
 _prn.setText(BA.ObjectToCharSequence("07-"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_appareil.numero_de_serie),(int) (6),(int) (1)).replace(",","")+"  "));
  }else 
-{ //BA.debugLine="Else if appareil.numero_de_serie.Contains(\"PROGP";
-if (_appareil.numero_de_serie.contains("PROGPS")) { 
+{ //BA.debugLine="Else if appareil.type_chrono.Contains(\"PROGP";
+if (_appareil.type_chrono.contains("PROGPS")) { 
  //BA.debugLine="PRN.Text = \"04-\"& NumberFormat(appareil.numero_de";
 _prn.setText(BA.ObjectToCharSequence("04-"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_appareil.numero_de_serie),(int) (6),(int) (1)).replace(",","")+"  "));
  }else {

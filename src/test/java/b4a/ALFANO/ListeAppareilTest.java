@@ -57,7 +57,7 @@ public class ListeAppareilTest {
 		listeappareil shown = (listeappareil) android.launch();
 		String screen = Android.screen(shown.getWindow().getDecorView());
 		assertTrue(screen, screen.indexOf("ANNE") < screen.indexOf("PAUL") && screen.indexOf("PAUL") == screen.lastIndexOf("PAUL"));
-		assertTrue(screen, screen.contains("06-001234") && screen.contains("03-000777"));
+		assertTrue(screen, screen.contains("06-001234") && screen.contains("01-000777"));
 		assertEquals(Common.Colors.Green, android.find("ANNE").getCurrentTextColor());
 		assertEquals(Common.Colors.White, android.find("PAUL").getCurrentTextColor());
 		assertFalse(shown.findViewById(R.id.buttonsupprimer).isEnabled());
