@@ -161,13 +161,18 @@ public class BA {
 			step.run();
 	}
 
+	/** The activity on the screen for this process, or null before its first layout. */
+	public Activity shownActivity() {
+		BA shown = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+		return shown == null ? null : shown.activity;
+	}
+
 	/** Starts an activity for a result; the callback gets what onActivityResult hands back. */
 	public void startActivityForResult(IOnActivityResult callback, Intent intent) {
 		BA ba = events();
-		BA act = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
 		int code = ba.nextRequestCode++;
 		ba.results.put(code, callback);
-		act.activity.startActivityForResult(intent, code);
+		ba.shownActivity().startActivityForResult(intent, code);
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -229,9 +234,7 @@ public class BA {
 	/** The index of the value among the cases, or -1: the generated code switches on it. */
 	public static int switchObjectToInt(Object test, Object... values) {
 		for (int i = 0; i < values.length; i++) {
-			if (test == null ? values[i] == null : test.equals(values[i]))
-				return i;
-			if (test instanceof Number && values[i] instanceof Number && ((Number) test).doubleValue() == ((Number) values[i]).doubleValue())
+			if (test.equals(values[i]))
 				return i;
 		}
 		return -1;

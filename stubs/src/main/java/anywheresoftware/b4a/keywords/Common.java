@@ -200,8 +200,7 @@ public class Common {
 
 	/** Starts an activity module (its class) or an Intent. */
 	public static void StartActivity(BA ba, Object activity) {
-		BA shown = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		android.content.Context c = shown != null && shown.activity != null ? shown.activity : BA.applicationContext;
+		android.content.Context c = ba.shownActivity() != null ? ba.shownActivity() : BA.applicationContext;
 		Intent i = activity instanceof Intent ? (Intent) activity : new Intent(c, (Class<?>) activity);
 		if (!(c instanceof Activity))
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -230,8 +229,7 @@ public class Common {
 	}
 
 	private static android.content.Context dialogContext(BA ba) {
-		BA shown = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		return shown != null ? shown.activity : ba.context;
+		return ba.shownActivity() != null ? ba.shownActivity() : ba.context;
 	}
 
 	private static DialogInterface.OnClickListener answer(final BA ba, final String event) {

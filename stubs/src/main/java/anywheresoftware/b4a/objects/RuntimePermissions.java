@@ -8,12 +8,11 @@ import anywheresoftware.b4a.BA;
 
 public class RuntimePermissions {
 	public void CheckAndRequest(BA ba, String permission) {
-		BA shown = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		if (BA.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED || shown == null)
-			ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true,
-					new Object[] { permission, BA.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED });
+		boolean granted = BA.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+		if (granted || ba.shownActivity() == null)
+			ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, new Object[] { permission, granted });
 		else
-			shown.activity.requestPermissions(new String[] { permission }, 1);
+			ba.shownActivity().requestPermissions(new String[] { permission }, 1);
 	}
 
 	/** The app's own external folder, or a folder inside it, made when missing. */

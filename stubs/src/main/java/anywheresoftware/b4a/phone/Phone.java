@@ -13,9 +13,8 @@ public class Phone {
 		private static Activity kept;
 
 		public void KeepAlive(BA ba, boolean brightScreen) {
-			BA shown = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-			if (shown != null) {
-				kept = shown.activity;
+			if (ba.shownActivity() != null) {
+				kept = ba.shownActivity();
 				kept.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			}
 		}

@@ -13,8 +13,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 	private Class<?> cls;
 
 	public void InitializeContext(BA ba) {
-		BA shown = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		setObject(shown != null ? shown.activity : BA.applicationContext);
+		setObject(ba.shownActivity() != null ? ba.shownActivity() : BA.applicationContext);
 	}
 
 	public void InitializeStatic(String className) throws ClassNotFoundException {

@@ -5,8 +5,12 @@ package anywheresoftware.b4a.agraham.reflection;
 public class Reflection {
 	public Object Target;
 
+	/** Runs a static method; types names the class of each argument, and null means none. */
 	public Object RunStaticMethod(String className, String method, Object[] args, String[] types) throws Exception {
-		return Class.forName(className).getMethod(method).invoke(null);
+		Class<?>[] classes = new Class<?>[types == null ? 0 : types.length];
+		for (int i = 0; i < classes.length; i++)
+			classes[i] = Class.forName(types[i]);
+		return Class.forName(className).getMethod(method, classes).invoke(null, args);
 	}
 
 	public Object RunMethod(String method) throws Exception {
