@@ -94,6 +94,11 @@ public class Android {
 			}
 			if (next != null)
 				started.add(next);
+			Object asked = shadowOf(top().get()).getLastRequestedPermission();
+			if (next != null || asked != null && asked != permission) {
+				permission = asked;
+				cover();
+			}
 			if (stack.size() > 1 && top().get().isFinishing()) {
 				top().pause().stop().destroy();
 				stack.remove(stack.size() - 1);
@@ -114,6 +119,24 @@ public class Android {
 
 	/** Intents for other apps, such as choosers, in the order they were started. */
 	public final ArrayList<Intent> started = new ArrayList<>();
+	private boolean covered;
+	private Object permission;
+
+	/** An outside activity (a chooser, a picker, the permission request) pauses and stops the app's top one. */
+	private void cover() {
+		if (!covered)
+			top().pause().stop();
+		covered = true;
+	}
+
+	/** The user leaves the outside activity: its result, if any, is handed back, then the app's activity restarts and resumes. */
+	public Activity back(Runnable result) {
+		if (result != null)
+			result.run();
+		covered = false;
+		top().restart().start().resume();
+		return idle();
+	}
 
 	public ActivityController<? extends Activity> top() {
 		return stack.get(stack.size() - 1);
@@ -138,7 +161,6 @@ public class Android {
 				describe(((ViewGroup) v).getChildAt(i), sb);
 	}
 
-	/** Taps a view as a user would. */
 	/** Runs the app until the condition holds, for at most that many seconds of real time. */
 	public Activity idleUntil(java.util.function.BooleanSupplier done, int seconds) {
 		long end = System.currentTimeMillis() + 1000L * seconds;
@@ -147,6 +169,7 @@ public class Android {
 		return top().get();
 	}
 
+	/** Taps a view as a user would. */
 	public Activity tap(View v) {
 		v.performClick();
 		return idle();

@@ -36,7 +36,7 @@ public class BluetoothTest {
 		android = new Android();
 		shadowOf(android.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		File outside = android.app.getExternalFilesDir("chrono");
-		given = android.session("1234", "PAUL", "LONATO", "05-03-2024", "14:30", "PROLEGEND", new int[] { 45300, 15000, 15100, 15200 },
+		given = android.session("1234", "PAUL", "ADRIA2", "05-03-2024", "14:30", "PROLEGEND", new int[] { 45300, 15000, 15100, 15200 },
 				new int[] { 44100, 14800, 14700, 14600 }, new int[] { 44600, 14700, 14900, 15000 });
 		given = Files.move(given.toPath(), new File(outside, given.getName()).toPath()).toFile();
 		saved = android.session("1234", "PAUL", "GENK", "06-03-2024", "10:00", "PROLEGEND", new int[] { 50000, 25000, 25000 });
@@ -60,13 +60,18 @@ public class BluetoothTest {
 	@Test
 	public void writesTheNewSessionWithItsLapsAndReturnsToTheDeviceList() throws Exception {
 		long before = saved.lastModified();
-		connect(new Chrono("ALFANO-1234", "00:11:22:33:44:55", "PAUL", 1234, 4, given, saved));
+		Chrono chrono = new Chrono("ALFANO-1234", "00:11:22:33:44:55", "PAUL", 1234, 4, given, saved);
+		connect(chrono);
+		android.idleUntil(() -> chrono.frames.stream().filter(f -> f[0] == 23).count() > 1, 30);
+		android.top().pause();
+		android.idleUntil(() -> false, 1);
+		android.top().resume();
 		Activity shown = android.idleUntil(() -> android.top().get() instanceof listeappareil, 60);
 		assertTrue(shown instanceof listeappareil);
-		File written = new File(android.folder(), "SN1234_PAUL_LONATO_3_4410.csv");
+		File written = new File(android.folder(), "SN1234_PAUL_ADRIA2_3_4410.csv");
 		assertTrue(Arrays.toString(android.folder().list()), written.exists());
 		String[] first = lines(written).get(0).split(",");
-		assertEquals(Arrays.asList("05-03-2024", "14:30", "3", "1234", "LONATO", "PAUL"), Arrays.asList(first).subList(0, 6));
+		assertEquals(Arrays.asList("05-03-2024", "14:30", "3", "1234", "ADRIA2", "PAUL"), Arrays.asList(first).subList(0, 6));
 		assertEquals("PROLEGEND", first[11]);
 		assertEquals("3", first[13]);
 		for (int lap = 2; lap < 5; lap++)

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -57,12 +59,14 @@ public class ChoixSessionTest {
 		EditText comment = editTexts().get(0);
 		assertEquals(" Comment", comment.getHint().toString());
 		comment.requestFocus();
-		comment.setText("wet track");
+		comment.setText("wet\ntrack");
 		android.idle();
 		android.tap(shown.findViewById(R.id.buttonretour));
 		assertTrue(android.top().get() instanceof listeappareil);
 		String[] first = (String[]) StringUtils.LoadCSV(newer.getParent(), newer.getName(), ',').Get(0);
-		assertEquals("wet track", first[15]);
+		assertEquals("wet\ntrack", first[15]);
+		shown = android.tap(android.top().get().findViewById(R.id.buttongraphique1));
+		assertEquals("wet\ntrack", editTexts().get(0).getText().toString());
 	}
 
 	private ArrayList<EditText> editTexts() {
@@ -95,9 +99,12 @@ public class ChoixSessionTest {
 	public void sharesOneOrSeveralSessionsAsContentUris() throws Exception {
 		android.tap(android.find("GENK"));
 		android.tap(shown.findViewById(R.id.buttonpartager));
+		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 		Intent one = android.started.remove(0).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, one.getAction());
 		assertEquals(read(newer), read((Uri) one.getParcelableExtra(Intent.EXTRA_STREAM)));
+		android.back(null);
+		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 		android.tap(android.find("LONATO"));
 		android.tap(shown.findViewById(R.id.buttonpartager));
 		Intent several = android.started.remove(0).getParcelableExtra(Intent.EXTRA_INTENT);

@@ -65,8 +65,7 @@ public class ListDriverTest {
 	@Test
 	public void refusedPermissionLeavesTheScreenEmpty() throws Exception {
 		openDrivers("Anne;00:11:22:33:44:01;;ADM;\n", false);
-		shown.onRequestPermissionsResult(1, new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, new int[] { PackageManager.PERMISSION_DENIED });
-		android.idle();
+		android.back(() -> shown.onRequestPermissionsResult(1, new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, new int[] { PackageManager.PERMISSION_DENIED }));
 		assertEquals("No permission...", ShadowToast.getTextOfLatestToast());
 		assertNull(android.find("ANNE"));
 	}

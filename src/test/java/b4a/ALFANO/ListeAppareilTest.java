@@ -131,8 +131,7 @@ public class ListeAppareilTest {
 		Intent request = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
 		Uri uri = Uri.parse("content://b4a.ALFANO.provider/shared/" + picked.getName());
-		shadowOf(shown).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
-		android.idle();
+		android.back(() -> shadowOf(shown).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri)));
 		assertTrue(new File(android.folder(), picked.getName()).exists());
 		assertNotNull(android.find("LEA"));
 	}

@@ -123,10 +123,15 @@ public class BA {
 		return null;
 	}
 
+	/** Raises the event on the main thread; while its activity is paused, it is kept until the resume. */
 	public void raiseEventFromDifferentThread(final Object sender, Object container, int taskId, final String event, final boolean throwErrorIfMissingSub, final Object[] params) {
 		handler.post(new Runnable() {
 			public void run() {
-				raiseEvent2(sender, false, event, throwErrorIfMissingSub, params);
+				resumeWhenActive(new Runnable() {
+					public void run() {
+						raiseEvent2(sender, false, event, throwErrorIfMissingSub, params);
+					}
+				});
 			}
 		});
 	}
@@ -147,13 +152,14 @@ public class BA {
 	public void setActivityPaused(boolean value) {
 		activityPaused = value;
 		if (!value) {
-			for (Runnable r : held)
-				handler.post(r);
+			ArrayList<Runnable> now = new ArrayList<Runnable>(held);
 			held.clear();
+			for (Runnable r : now)
+				r.run();
 		}
 	}
 
-	/** Runs a resumable sub's next step now, or when its activity is resumed if it is paused. */
+	/** Runs a resumable sub's next step or a kept event now, or when its activity resumes, before Activity_Resume. */
 	public void resumeWhenActive(Runnable step) {
 		if (events().activityPaused)
 			events().held.add(step);
@@ -175,10 +181,15 @@ public class BA {
 		ba.shownActivity().startActivityForResult(intent, code);
 	}
 
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		IOnActivityResult callback = events().results.remove(requestCode);
+	/** Android hands the result back before the resume: it reaches the callback when the activity resumes. */
+	public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
+		final IOnActivityResult callback = events().results.remove(requestCode);
 		if (callback != null)
-			callback.ResultArrived(resultCode, data);
+			resumeWhenActive(new Runnable() {
+				public void run() {
+					callback.ResultArrived(resultCode, data);
+				}
+			});
 	}
 
 	public Exception getLastException() {

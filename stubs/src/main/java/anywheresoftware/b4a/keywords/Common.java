@@ -190,6 +190,7 @@ public class Common {
 		progress.setMessage(text);
 		progress.setCancelable(cancelable);
 		progress.show();
+		Msgbox.track(progress);
 	}
 
 	public static void ProgressDialogHide() {

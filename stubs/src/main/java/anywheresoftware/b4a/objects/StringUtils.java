@@ -5,9 +5,9 @@ package anywheresoftware.b4a.objects;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.List;
 
-import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.Reader;
 import java.io.Writer;
 import java.util.ArrayList;
 
@@ -15,32 +15,43 @@ public class StringUtils {
 	public static List LoadCSV(String dir, String fileName, char separator) throws java.io.IOException {
 		List rows = new List();
 		rows.Initialize();
-		BufferedReader r = new BufferedReader(new InputStreamReader(Common.File.OpenInput(dir, fileName).getObject(), "UTF-8"));
+		StringBuilder text = new StringBuilder();
+		Reader r = new InputStreamReader(Common.File.OpenInput(dir, fileName).getObject(), "UTF-8");
 		try {
-			String line;
-			while ((line = r.readLine()) != null) {
-				ArrayList<String> fields = new ArrayList<String>();
-				StringBuilder field = new StringBuilder();
-				boolean quoted = false;
-				for (int i = 0; i < line.length(); i++) {
-					char c = line.charAt(i);
-					if (c == '"' && quoted && i + 1 < line.length() && line.charAt(i + 1) == '"') {
-						field.append(c);
-						i++;
-					} else if (c == '"') {
-						quoted = !quoted;
-					} else if (c == separator && !quoted) {
-						fields.add(field.toString());
-						field.setLength(0);
-					} else {
-						field.append(c);
-					}
-				}
-				fields.add(field.toString());
-				rows.Add(fields.toArray(new String[0]));
-			}
+			char[] buffer = new char[8192];
+			for (int n; (n = r.read(buffer)) >= 0;)
+				text.append(buffer, 0, n);
 		} finally {
 			r.close();
+		}
+		// A quoted field may hold the separator, doubled quotes and line breaks.
+		ArrayList<String> fields = new ArrayList<String>();
+		StringBuilder field = new StringBuilder();
+		boolean quoted = false;
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c == '"' && quoted && i + 1 < text.length() && text.charAt(i + 1) == '"') {
+				field.append(c);
+				i++;
+			} else if (c == '"') {
+				quoted = !quoted;
+			} else if (c == separator && !quoted) {
+				fields.add(field.toString());
+				field.setLength(0);
+			} else if ((c == '\n' || c == '\r') && !quoted) {
+				if (c == '\r' && i + 1 < text.length() && text.charAt(i + 1) == '\n')
+					i++;
+				fields.add(field.toString());
+				field.setLength(0);
+				rows.Add(fields.toArray(new String[0]));
+				fields.clear();
+			} else {
+				field.append(c);
+			}
+		}
+		if (field.length() > 0 || !fields.isEmpty()) {
+			fields.add(field.toString());
+			rows.Add(fields.toArray(new String[0]));
 		}
 		return rows;
 	}
