@@ -549,8 +549,8 @@ anywheresoftware.b4a.objects.collections.List _list = null;
 String[] _string_csv = null;
 // HasFocus works as a state string. It is "En cours" while a comment is being edited and "fini"
 // once the comment is written. Saving here covers a comment whose field never lost focus before
-// the screen was left.
-if (mostCurrent._sessioncommentaireencours.HasFocus.equals("En cours")) {
+// the screen was left, unless its session file was deleted meanwhile.
+if (mostCurrent._sessioncommentaireencours.HasFocus.equals("En cours") && anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._rp.GetSafeDirDefaultExternal(""),mostCurrent._sessioncommentaireencours.namefile)) {
 _list = new anywheresoftware.b4a.objects.collections.List();
 _list.Initialize();
 // The whole CSV is read and rewritten to change one header field. The header row must hold at

@@ -56,8 +56,8 @@ _jour = 0;
 _jour = (int)(Double.parseDouble(_date.substring((int) (0),(int) (2))));
 _mois = 0;
 _mois = (int)(Double.parseDouble(_date.substring((int) (3),(int) (5))));
-// Any day above 28 in February falls back to today, leap year or not.
-if (_jour>28 && _mois==2) {
+// Any day above 29 in February falls back to today; the 29th of leap years is let through.
+if (_jour>29 && _mois==2) {
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd-MM-yyyy");
 _date = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
  }else if(_jour>30 && (_mois==4 || _mois==6 || _mois==9 || _mois==11)) {
@@ -131,10 +131,10 @@ _hh = 0;
 _hh = (int)(Double.parseDouble(_heure.substring((int) (0),(int) (2))));
 _ii = "";
 _ii = _heure.substring((int) (2),(int) (5));
-// formats above 5 use a 12-hour clock
-if (mostCurrent._main._configuration.format_date_heure>5 && _hh>12) {
+// formats 5 to 9 use a 12-hour clock
+if (mostCurrent._main._configuration.format_date_heure>=5 && _hh>12) {
 _hh = _hh-12;};
-// Pads to two digits. With a format above 5, "14:30" gives "02:30", while "09:05", "12:00" and
+// Pads to two digits. With a format from 5 on, "14:30" gives "02:30", while "09:05", "12:00" and
 // "00:10" keep their hour.
 return anywheresoftware.b4a.keywords.Common.NumberFormat(_hh,(int) (2),(int) (0))+_ii;
 }

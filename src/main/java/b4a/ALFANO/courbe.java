@@ -904,9 +904,9 @@ public class courbe extends Activity implements B4AActivity {
 		_minute = (int) (_calcul / 6000.0);
 		_seconde = (int) ((_calcul - _minute * 6000) / 100.0);
 		// The best lap time is the minimum over all laps, so the gap here is normally zero or
-		// positive. Only seconds and hundredths are formatted.
+		// positive. Its minutes show from one minute on, as the lap time's do.
 		if (_n >= 0) {
-			mostCurrent._lbldeltalap.setText(BA.ObjectToCharSequence("+ " + Common.NumberFormat(_seconde, 1, 1) + "''" + Common.NumberFormat(_centieme, 2, 1)));
+			mostCurrent._lbldeltalap.setText(BA.ObjectToCharSequence("+ " + (_minute > 0 ? Common.NumberFormat(_minute, 1, 1) + "'" : "") + Common.NumberFormat(_seconde, 1, 1) + "''" + Common.NumberFormat(_centieme, 2, 1)));
 		} else {
 			mostCurrent._lbldeltalap.setText(BA.ObjectToCharSequence("- " + Common.NumberFormat(_seconde, 1, 1) + "''" + Common.NumberFormat(_centieme, 2, 1)));
 		}

@@ -84,7 +84,10 @@ public class ChoixSessionTest {
 	}
 
 	@Test
-	public void deletesTheSelectedSessionsOnYes() {
+	public void deletesTheSelectedSessionsOnYesThenBackLeavesTheScreen() {
+		EditText comment = editTexts().get(1);
+		comment.requestFocus();
+		comment.setText("dry");
 		android.tap(android.find("LONATO"));
 		assertTrue(shown.findViewById(R.id.buttonsupprimer).isEnabled());
 		android.tap(shown.findViewById(R.id.buttonsupprimer));
@@ -93,6 +96,8 @@ public class ChoixSessionTest {
 		assertFalse(older.exists());
 		assertTrue(newer.exists());
 		assertNull(android.find("LONATO"));
+		android.tap(shown.findViewById(R.id.buttonretour));
+		assertTrue(android.top().get() instanceof listeappareil);
 	}
 
 	@Test

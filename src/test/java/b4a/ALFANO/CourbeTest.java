@@ -31,13 +31,13 @@ public class CourbeTest {
 	private Activity shown;
 
 	/** Five laps of three splits, in milliseconds; lap 3 is the best. */
-	private void open(String configuration, int[]... laps) throws Exception {
+	private void open(String configuration, String type, int[]... laps) throws Exception {
 		android = new Android();
 		if (configuration != null) {
 			new File(android.folder(), "configuration").mkdirs();
 			Files.write(new File(android.folder(), "configuration/configuration_en_cours.csv").toPath(), configuration.getBytes());
 		}
-		android.session("1234", "PAUL", "Lonato", "05-03-2024", "14:30", "PROIII evo", laps);
+		android.session("1234", "PAUL", "Lonato", "05-03-2024", "14:30", type, laps);
 		android.launch();
 		android.tap(android.find("PAUL"));
 		android.tap(android.top().get().findViewById(R.id.buttongraphique1));
@@ -46,7 +46,7 @@ public class CourbeTest {
 	}
 
 	private void openFiveLaps(String configuration) throws Exception {
-		open(configuration, new int[] { 45230, 15000, 15100, 15130 }, new int[] { 44800, 14900, 15000, 14900 },
+		open(configuration, "PROIII evo", new int[] { 45230, 15000, 15100, 15130 }, new int[] { 44800, 14900, 15000, 14900 },
 				new int[] { 44100, 14800, 14700, 14600 }, new int[] { 44500, 14700, 14900, 14900 }, new int[] { 46000, 15500, 15200, 15300 });
 	}
 
@@ -144,10 +144,10 @@ public class CourbeTest {
 	}
 
 	@Test
-	public void unitsAndGroupsWithoutData() throws Exception {
+	public void unitsGroupsWithoutDataAndGapsOverAMinute() throws Exception {
 		int[] noSensors = new int[27];
 		noSensors[0] = 44100;
-		open("Unite temperature;1\nUnite vitesse;1\nlanguage;3\nformat date;0\n", new int[] { 45000, 15000, 15000, 15000 }, noSensors);
+		open("Unite temperature;1\nUnite vitesse;1\nlanguage;3\nformat date;0\n", "PROIII evo", new int[] { 105720, 35000, 35000, 35720 }, noSensors);
 		assertEquals("2/2", text(R.id.lblnumtour));
 		assertEquals(View.GONE, shown.findViewById(R.id.lblrpm).getVisibility());
 		assertEquals(View.GONE, shown.findViewById(R.id.lblt1min).getVisibility());
@@ -155,5 +155,18 @@ public class CourbeTest {
 		assertEquals(View.VISIBLE, shown.findViewById(R.id.lblt1min).getVisibility());
 		assertEquals("5.6", text(R.id.lblspeedgpsmin));
 		assertEquals("51.8", text(R.id.lblt1min));
+		assertEquals("+ 1'1''62", text(R.id.lbldeltalap));
+	}
+
+	@Test
+	public void adsgpsSpeedPointsShareTheColumnLeftOfTheSplits() throws Exception {
+		open(null, "ADSGPS", new int[] { 45000, 15000, 15000, 15000 });
+		View info = shown.findViewById(R.id.pnlinfotour), splits = shown.findViewById(R.id.lblpartieltime1);
+		for (int id : new int[] { R.id.lbltimevitesse1, R.id.lbltimevitesse2, R.id.lbltimevitesse3, R.id.lbltimevitesse4, R.id.lbltimevitesse5 }) {
+			View speed = shown.findViewById(id);
+			assertTrue(((TextView) speed).getText().toString().startsWith("Speed"));
+			assertEquals(shown.findViewById(R.id.lbltimevitesse1).getLeft(), speed.getLeft());
+			assertTrue(speed.getRight() <= splits.getLeft() && speed.getBottom() <= info.getHeight());
+		}
 	}
 }

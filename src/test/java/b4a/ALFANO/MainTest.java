@@ -95,9 +95,10 @@ public class MainTest {
 		anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 		String today = anywheresoftware.b4a.keywords.Common.DateTime.Date(System.currentTimeMillis());
 		assertEquals(today, codedivers._formatation_date(null, "30-02-2024"));
+		assertEquals("2024-02-29", codedivers._formatation_date(null, "29-02-2024"));
 		assertEquals("14:30", codedivers._formatation_heure(null, "14:30"));
-		main._configuration.format_date_heure = 6;
-		assertEquals("02:30", codedivers._formatation_heure(null, "14:30"));
+		main._configuration.format_date_heure = 5;
+		assertEquals("04:45", codedivers._formatation_heure(null, "16:45"));
 		assertEquals("12:00", codedivers._formatation_heure(null, "12:00"));
 	}
 }

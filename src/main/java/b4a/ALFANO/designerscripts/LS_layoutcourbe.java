@@ -256,7 +256,7 @@ views.get("lbltimevitesse2").vw.setWidth((int)((views.get("lbltimevitesse1").vw.
 
 views.get("lbltimevitesse2").vw.setTop((int)((views.get("lblpartieltime2").vw.getTop())));
 
-views.get("lbltimevitesse2").vw.setLeft((int)((views.get("lblpartieltime1").vw.getLeft() + views.get("lblpartieltime1").vw.getWidth())));
+views.get("lbltimevitesse2").vw.setLeft((int)((views.get("lbltimevitesse1").vw.getLeft())));
 
 views.get("lbltimevitesse3").vw.setHeight((int)((views.get("lblpartieltime1").vw.getHeight())));
 
@@ -264,7 +264,7 @@ views.get("lbltimevitesse3").vw.setWidth((int)((views.get("lbltimevitesse1").vw.
 
 views.get("lbltimevitesse3").vw.setTop((int)((views.get("lblpartieltime3").vw.getTop())));
 
-views.get("lbltimevitesse3").vw.setLeft((int)((views.get("lblpartieltime1").vw.getLeft() + views.get("lblpartieltime1").vw.getWidth())));
+views.get("lbltimevitesse3").vw.setLeft((int)((views.get("lbltimevitesse1").vw.getLeft())));
 
 views.get("lbltimevitesse4").vw.setHeight((int)((views.get("lblpartieltime1").vw.getHeight())));
 
@@ -272,7 +272,7 @@ views.get("lbltimevitesse4").vw.setWidth((int)((views.get("lbltimevitesse1").vw.
 
 views.get("lbltimevitesse4").vw.setTop((int)((views.get("lblpartieltime4").vw.getTop())));
 
-views.get("lbltimevitesse4").vw.setLeft((int)((views.get("lblpartieltime1").vw.getLeft() + views.get("lblpartieltime1").vw.getWidth())));
+views.get("lbltimevitesse4").vw.setLeft((int)((views.get("lbltimevitesse1").vw.getLeft())));
 
 views.get("lbltimevitesse5").vw.setHeight((int)((views.get("lblpartieltime1").vw.getHeight())));
 
@@ -280,7 +280,7 @@ views.get("lbltimevitesse5").vw.setWidth((int)((views.get("lbltimevitesse1").vw.
 
 views.get("lbltimevitesse5").vw.setTop((int)((views.get("lblpartieltime5").vw.getTop())));
 
-views.get("lbltimevitesse5").vw.setLeft((int)((views.get("lblpartieltime1").vw.getLeft() + views.get("lblpartieltime1").vw.getWidth())));
+views.get("lbltimevitesse5").vw.setLeft((int)((views.get("lbltimevitesse1").vw.getLeft())));
 
 views.get("lblrpm").vw.setHeight((int)((views.get("lblpartieltime1").vw.getHeight())));
 
