@@ -5,9 +5,8 @@ package anywheresoftware.b4a.objects;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.List;
 
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
-import java.io.Reader;
 import java.io.Writer;
 import java.util.ArrayList;
 
@@ -15,14 +14,12 @@ public class StringUtils {
 	public static List LoadCSV(String dir, String fileName, char separator) throws java.io.IOException {
 		List rows = new List();
 		rows.Initialize();
-		StringBuilder text = new StringBuilder();
-		Reader r = new InputStreamReader(Common.File.OpenInput(dir, fileName).getObject(), "UTF-8");
+		InputStream in = Common.File.OpenInput(dir, fileName).getObject();
+		String text;
 		try {
-			char[] buffer = new char[8192];
-			for (int n; (n = r.read(buffer)) >= 0;)
-				text.append(buffer, 0, n);
+			text = new String(in.readAllBytes(), "UTF-8");
 		} finally {
-			r.close();
+			in.close();
 		}
 		// A quoted field may hold the separator, doubled quotes and line breaks.
 		ArrayList<String> fields = new ArrayList<String>();
