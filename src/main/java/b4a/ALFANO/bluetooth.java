@@ -870,7 +870,7 @@ if (true) break;
 
 case 31:
 this.state = 32;
-_securite_length = (int) (_tampon[(int) (15)]);
+_securite_length = anywheresoftware.b4a.keywords.Common.Bit.And((int) (_tampon[(int) (15)]),(int) (0xff));
 if (true) break;
 
 case 32:
@@ -1099,7 +1099,7 @@ this.state = 94;
 
 case 79:
 this.state = 80;
-_securite_length = (int) (_tampon[(int) (158)]);
+_securite_length = anywheresoftware.b4a.keywords.Common.Bit.And((int) (_tampon[(int) (158)]),(int) (0xff));
 if (true) break;
 
 case 80:
@@ -1163,7 +1163,7 @@ if (true) break;
 
 case 94:
 this.state = 95;
-_securite_length = (int) (_tampon[(int) (119)]);
+_securite_length = anywheresoftware.b4a.keywords.Common.Bit.And((int) (_tampon[(int) (119)]),(int) (0xff));
 if (true) break;
 
 case 95:
@@ -1242,7 +1242,7 @@ if (true) break;
 case 112:
 this.state = 113;
 _tableau_session[_session_en_cours].Name_circuit = anywheresoftware.b4a.keywords.Common.BytesToString(_tampon,(int) (108),_securite_length,"UTF-8");
-_securite_length = (int) (_tampon[(int) (304)]);
+_securite_length = anywheresoftware.b4a.keywords.Common.Bit.And((int) (_tampon[(int) (304)]),(int) (0xff));
 if (true) break;
 
 case 113:
@@ -1292,7 +1292,7 @@ if (true) break;
 
 case 122:
 this.state = 125;
-if (_tampon[(int) (_i+289)]<10) { 
+if (anywheresoftware.b4a.keywords.Common.Bit.And((int) (_tampon[(int) (_i+289)]),(int) (0xff))<10) { 
 this.state = 124;
 }if (true) break;
 
@@ -1349,7 +1349,7 @@ if (true) break;
 
 case 135:
 this.state = 138;
-if (_tampon[(int) (_i+294)]<10) { 
+if (anywheresoftware.b4a.keywords.Common.Bit.And((int) (_tampon[(int) (_i+294)]),(int) (0xff))<10) { 
 this.state = 137;
 }if (true) break;
 

@@ -824,13 +824,12 @@ java.util.Arrays.fill(_string_csv,"");
  // first CSV row holds the session header
 _string_csv = (String[])(_list.Get((int) (0)));
  // truncated header: the file is discarded
-if (_string_csv.length<5) { 
+if (_string_csv.length<21) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._rp.GetSafeDirDefaultExternal(""),_filetoreadfromexternaldir);
 continue;
 }
-// For a matching file, fields up to index 20 are read below, so a listed file's header needs at
-// least 21 fields. Fields 2, 6, 8, 10 and 13 must also parse as numbers, or the scan stops with an
-// exception.
+// For a matching file, fields up to index 20 are read below, hence the 21 fields checked above.
+// Fields 2, 6, 8, 10 and 13 must also parse as numbers, or the scan stops with an exception.
 _appareil_item = new b4a.ALFANO.listeappareil._appareil_();
 _appareil_item.Initialize();
 _appareil_item.namefile = _filetoreadfromexternaldir;

@@ -274,10 +274,12 @@ java.util.Arrays.fill(_donne_test,"");
 _appareil = new b4a.ALFANO.listeappareil._appareil_();
 _appareil.Initialize();
 _appareil.namefile = _file;
-// the first line of the file describes the device
+// the first line of the file describes the device; an empty file keeps the 8 blank fields above
+if (_new_appareil.getSize()>0) {
 _donne_test = (String[])(_new_appareil.Get((int) (0)));
-// A file whose first line has fewer than 5 fields is deleted from storage, not just skipped.
-if (_donne_test.length<5) { 
+ };
+// A file whose first line is too short to hold field 11 is deleted from storage, not just skipped.
+if (_donne_test.length<12) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(_rp.GetSafeDirDefaultExternal(""),_file);
  }else {
 // Field 5 is the driver name, field 3 the serial number and field 11 the timer type.

@@ -676,8 +676,10 @@ anywheresoftware.b4a.objects.LabelWrapper _lbldriver = null;
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 anywheresoftware.b4a.objects.LabelWrapper _macaddressalfano = null;
 anywheresoftware.b4a.objects.LabelWrapper _labelindex = null;
-// The flags of every driver are reset below, so the selection list is emptied to match.
+// The flags of every driver are reset below, so the selection list is emptied to match, and the
+// delete button, which needs a selection, is hidden.
 _liste_des_alfano_selectionnes.Clear();
+mostCurrent._buttonsupprimer.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // every row is redrawn unselected, so no row stays highlighted
 _ligne_precedant = (int) (-1);
 // Rows are 35dip high with a 10dip separator below, so row i starts at i*45dip. The third row (i =

@@ -290,7 +290,7 @@ _separation.Initialize(mostCurrent.activityBA,"");
  //BA.debugLine="separation.Color = Colors.Transparent";
 _separation.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
  //BA.debugLine="Pnl_session_dans_le_chrono.AddView(separation,Comm";
-mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_separation.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(int) (_height+(_nbre_d_appareil_affichee+_height_isolation)*_height),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_separation.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(int) (_height+(_nbre_d_appareil_affichee-1)*(_height+_height_isolation)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
  //BA.debugLine="Pnl_session_dans_le_chrono.Height = nbre_d_appareil";
 mostCurrent._pnl_session_dans_le_chrono.setHeight((int) (_nbre_d_appareil_affichee*(_height+_height_isolation)));
  //BA.debugLine="End Sub";

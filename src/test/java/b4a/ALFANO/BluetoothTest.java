@@ -84,6 +84,16 @@ public class BluetoothTest {
 	}
 
 	@Test
+	public void anErasedDriverNameStillDownloadsTheLaps() throws Exception {
+		Chrono chrono = new Chrono("ALFANO-1234", "00:11:22:33:44:55", null, 1234, 4, given);
+		connect(chrono);
+		assertTrue(android.idleUntil(() -> android.top().get() instanceof listeappareil, 60) instanceof listeappareil);
+		String[] written = android.folder().list((d, n) -> n.endsWith("_ADRIA2_3_4410.csv"));
+		assertEquals(1, written.length);
+		assertArrayEquals(Arrays.copyOf(lines(given).get(3).split(","), 22), Arrays.copyOf(lines(new File(android.folder(), written[0])).get(3).split(","), 22));
+	}
+
+	@Test
 	public void aChronoWithNoSessionSaysSoAndDisconnects() throws Exception {
 		connect(new Chrono("ALFANO-9", "00:11:22:33:44:99", "LEA", 9, 4));
 		android.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null

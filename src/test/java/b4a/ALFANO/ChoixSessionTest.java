@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Scanner;
 
@@ -46,12 +47,18 @@ public class ChoixSessionTest {
 	}
 
 	@Test
-	public void listsOnlyThatDevicesSessionsNewestFirst() {
+	public void listsOnlyThatDevicesSessionsNewestFirst() throws Exception {
 		assertTrue(shown instanceof choixsession);
 		String screen = Android.screen(shown.getWindow().getDecorView());
 		assertTrue(screen, screen.indexOf("GENK") < screen.indexOf("LONATO"));
 		assertFalse(screen.contains("KERPEN"));
 		assertTrue(screen, screen.contains("06-03-2024  10:00") && screen.contains("Laps : 1"));
+		File shortHeader = new File(android.folder(), "SN1234_PAUL_Kerpen_1_600.csv");
+		Files.write(shortHeader.toPath(), "07-03-2024,11:00,1,1234,Kerpen,PAUL,01,',00,'',00,PROIII evo,END,3\n".getBytes());
+		android.tap(shown.findViewById(R.id.buttonretour));
+		shown = android.tap(android.top().get().findViewById(R.id.buttongraphique1));
+		assertFalse(shortHeader.exists());
+		assertTrue(Android.screen(shown.getWindow().getDecorView()).contains("GENK"));
 	}
 
 	@Test

@@ -49,6 +49,7 @@ public class ListDriverTest {
 		String screen = Android.screen(shown.getWindow().getDecorView());
 		assertTrue(screen, screen.indexOf("ANNE") < screen.indexOf("MARC") && screen.indexOf("MARC") < screen.indexOf("ZOE"));
 		assertFalse(shown.findViewById(R.id.buttonsupprimer).isShown());
+		assertTrue(shown.findViewById(R.id.scrollviewdriver).getBottom() <= shown.findViewById(R.id.labelflechebas).getTop());
 		android.tap(android.find("MARC"));
 		assertTrue(shown.findViewById(R.id.buttonsupprimer).isShown());
 		android.tap(android.find("ANNE"));
@@ -58,6 +59,7 @@ public class ListDriverTest {
 		String file = new String(Files.readAllBytes(new File(android.folder(), "liste_des_pilotes.csv").toPath()));
 		assertEquals("zoe;00:11:22:33:44:03;;ADM;\nMarc;00:11:22:33:44:02;;ADM;\n", file);
 		assertNull(android.find("ANNE"));
+		assertFalse(shown.findViewById(R.id.buttonsupprimer).isShown());
 		android.tap(shown.findViewById(R.id.buttonretour));
 		assertTrue(android.top().get() instanceof listeappareil);
 	}

@@ -76,8 +76,11 @@ public class ListeAppareilTest {
 	public void deletesEverySessionOfTheSelectedDriverOnYesOnly() throws Exception {
 		File shortFirstRow = new File(android.folder(), "SN9_X.csv");
 		Files.write(shortFirstRow.toPath(), "a,b\n".getBytes());
+		File empty = new File(android.folder(), "SN8_Y.csv"), nineFields = new File(android.folder(), "SN7_ZOE.csv");
+		Files.write(empty.toPath(), new byte[0]);
+		Files.write(nineFields.toPath(), "05-03-2024,14:30,1,7,Genk,ZOE,00,',00\n".getBytes());
 		android.launch();
-		assertFalse(shortFirstRow.exists());
+		assertFalse(shortFirstRow.exists() || empty.exists() || nineFields.exists());
 		tap("PAUL");
 		android.tap(android.top().get().findViewById(R.id.buttonsupprimer));
 		dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

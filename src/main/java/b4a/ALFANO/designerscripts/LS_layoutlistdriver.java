@@ -40,10 +40,10 @@ views.get("paneentete").vw.setLeft((int)((views.get("labelflechehaut").vw.getLef
 // The header sits directly below the upper arrow at 0 + 50 = 50, with the same 50 height.
 views.get("paneentete").vw.setTop((int)((views.get("labelflechehaut").vw.getTop())+(views.get("labelflechehaut").vw.getHeight())));
 views.get("scrollviewdriver").vw.setWidth((int)((views.get("paneldriver").vw.getWidth())));
-// The list starts under the header at 50 + 50 = 100. Its height is paneldriver's minus two arrow
-// heights: 790 - 100 = 690.
+// The list starts under the header at 50 + 50 = 100. Its height is paneldriver's minus both arrows
+// and the header, all of the same height: 790 - 150 = 640, so it ends on the lower arrow's top.
 views.get("scrollviewdriver").vw.setTop((int)((views.get("paneentete").vw.getTop())+(views.get("paneentete").vw.getHeight())));
-views.get("scrollviewdriver").vw.setHeight((int)((views.get("paneldriver").vw.getHeight())-((views.get("labelflechebas").vw.getHeight())*2)));
+views.get("scrollviewdriver").vw.setHeight((int)((views.get("paneldriver").vw.getHeight())-((views.get("labelflechebas").vw.getHeight())*3)));
 views.get("scrollviewdriver").vw.setLeft((int)((0)));
 views.get("buttonretour").vw.setWidth((int)((views.get("panelsetup").vw.getHeight())-(2d / 100 * Height)));
 views.get("buttonretour").vw.setHeight((int)((views.get("buttonretour").vw.getWidth())));
