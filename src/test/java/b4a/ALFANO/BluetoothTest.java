@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 14: downloading a chrono's sessions, from the app's start to the refreshed device list. */
+/** Downloading a chrono's sessions, from the app's start to the refreshed device list. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothTest {
 	private Android android;

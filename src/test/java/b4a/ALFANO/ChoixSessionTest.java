@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Scanner;
 
-/** Jobs 6 to 9: a device's sessions, their comments, deleting and sharing them. */
+/** A device's sessions, their comments, deleting and sharing them. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoixSessionTest {
 	private Android android;

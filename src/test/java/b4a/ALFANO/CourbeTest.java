@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 10: the lap analysis of one session, reached from the device list and the sessions screen. */
+/** The lap analysis of one session, reached from the device list and the sessions screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CourbeTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 11 to 13: the drivers screen, finding a chrono and connecting to a known one. */
+/** The drivers screen, finding a chrono and connecting to a known one. */
 @RunWith(RobolectricTestRunner.class)
 public class ListDriverTest {
 	private Android android;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 2 to 5: the device list, deleting a device's sessions, the settings and importing a session. */
+/** The device list, deleting a device's sessions, the settings and importing a session. */
 @RunWith(RobolectricTestRunner.class)
 public class ListeAppareilTest {
 	private Android android;

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.Locale;
 
-/** Job 1: the app started from its launcher, and the rules its start and its words rest on. */
+/** The app started from its launcher, and the rules its start and its words rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 	private final Locale locale = Locale.getDefault();
