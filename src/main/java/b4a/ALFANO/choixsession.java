@@ -509,9 +509,8 @@ _si = new anywheresoftware.b4a.objects.IntentWrapper();
 _si.Initialize(_si.ACTION_SEND,"");
 _si.SetType("application/png");
 _si.PutExtra("android.intent.extra.STREAM",(Object)(_createfileprovideruri(mostCurrent._starter._shared,_session.namefile)));
-// Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content
-// URI.
-_si.setFlags((int) (1));
+// The flag lets the receiving app read the content URI.
+_si.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 _si.WrapAsIntentChooser(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (419)));
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_si.getObject()));
  }else {
@@ -538,7 +537,7 @@ _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWra
 // SEND_MULTIPLE expects the URIs as a parcelable ArrayList under EXTRA_STREAM, so the list is put
 // directly on the underlying Intent.
 _jo.RunMethod("putParcelableArrayListExtra",new Object[]{(Object)("android.intent.extra.STREAM"),(Object)(_uris.getObject())});
-_si.setFlags((int) (1));
+_si.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 _si.WrapAsIntentChooser(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (419)));
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_si.getObject()));
  };
@@ -1015,7 +1014,7 @@ public static void initializeProcessGlobals() {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (choixsession) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -1049,10 +1048,10 @@ public static void initializeProcessGlobals() {
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1064,8 +1063,7 @@ public static void initializeProcessGlobals() {
 	}	
 	@Override
 	 public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the action bar home button.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
 			processBA.raiseEvent(null, "activity_actionbarhomeclick");
 			return true;
         }
@@ -1113,7 +1111,7 @@ public static void initializeProcessGlobals() {
 		if (onKeySubExist) {
 			// On API 18 and later, Back is posted and handled after the current key dispatch
 			// returns.
-			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hkd = new HandleKeyDelayed();
 				hkd.kc = keyCode;
 				BA.handler.post(hkd);
@@ -1248,9 +1246,8 @@ public static void initializeProcessGlobals() {
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // A grant code of 0 is PackageManager.PERMISSION_GRANTED, reported to the event as
-            // true.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // A granted permission is reported to the event as true.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             

@@ -119,7 +119,7 @@ public class courbe extends Activity implements B4AActivity {
 		processBA.setActivityPaused(false);
 		BA.LogInfo("** Activity (courbe) Resume **");
 		processBA.raiseEvent(null, "activity_resume");
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				// The menu is rebuilt through reflection so items added during create show up.
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
@@ -156,10 +156,10 @@ public class courbe extends Activity implements B4AActivity {
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
 					if (bmi.addToBar) {
-						MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+						MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -174,7 +174,7 @@ public class courbe extends Activity implements B4AActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Selecting this item id raises the action bar home click event and consumes the
 		// selection. Any other id gets the default handling.
-		if (item.getItemId() == 16908332) {
+		if (item.getItemId() == android.R.id.home) {
 			processBA.raiseEvent(null, "activity_actionbarhomeclick");
 			return true;
 		}
@@ -237,7 +237,7 @@ public class courbe extends Activity implements B4AActivity {
 			// On API 18 and up, the back key is answered as handled at once, and the event runs
 			// from a posted message. If the event returns false, the activity is finished then.
 			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-					Build.VERSION.SDK_INT >= 18) {
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hke = new HandleKeyDelayed();
 				hke.kc = keyCode;
 				BA.handler.post(hke);
@@ -376,9 +376,9 @@ public class courbe extends Activity implements B4AActivity {
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 		for (int i = 0; i < permissions.length; i++) {
 			Object[] o;
-			// A result of 0 is reported as granted (true) and anything else as false. One event is
-			// raised per permission.
-			if (grantResults[i] == 0)
+			// A granted permission is reported as true and anything else as false. One event
+			// is raised per permission.
+			if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 				o = new Object[] {permissions[i], true};
 			else
 				o = new Object[] {permissions[i], false};
@@ -1064,7 +1064,7 @@ public class courbe extends Activity implements B4AActivity {
 		mostCurrent._canvasbar.Initialize(mostCurrent._pnlbars.getObject());
 		// The canvas is cleared to fully transparent before every redraw, so bars from the
 		// previous selection do not remain.
-		mostCurrent._canvasbar.DrawColor(Common.Colors.ARGB(0, 0, 0, 0));
+		mostCurrent._canvasbar.DrawColor(Common.Colors.Transparent);
 		_marge = Common.PerXToCurrent(5.0F, mostCurrent.activityBA);
 		_py = Common.PerXToCurrent(1.0F, mostCurrent.activityBA);
 		// The origin is 50% - 5% + 1% = 46% of the panel width. The offset chosen below is
@@ -1454,10 +1454,10 @@ public class courbe extends Activity implements B4AActivity {
 
 	public static String _pnlbars_touch(int _action, float _x, float _y) throws Exception {
 		Common.LogImpl("05570562", BA.NumberToString(_action), 0);
-		// 0 = touch down, 2 = move: swiping changes the selected lap
-		if (_action == 0) {
+		// swiping changes the selected lap
+		if (_action == android.view.MotionEvent.ACTION_DOWN) {
 			_x_precedant = _x;
-		} else if (_action == 2) {
+		} else if (_action == android.view.MotionEvent.ACTION_MOVE) {
 			Common.LogImpl("05570568", BA.NumberToString(_x - _x_precedant), 0);
 			// A move of more than 8 px counts as a step. Moving left selects the next lap and
 			// moving right the previous one.

@@ -2017,7 +2017,7 @@ public void onCreate(android.os.Bundle savedInstanceState) {
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu is called by reflection so the call is only made on API 11 and
         // above.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -2049,10 +2049,10 @@ public void onCreate(android.os.Bundle savedInstanceState) {
 			android.view.MenuItem menuitem = menu.add(mi.title);
 			if (mi.drawable != null)
 				menuitem.setIcon(mi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (mi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuitem, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuitem, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2066,7 +2066,7 @@ public void onCreate(android.os.Bundle savedInstanceState) {
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // The action bar home item reports this id and is forwarded as activity_actionbarhomeclick.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -2121,7 +2121,7 @@ public void onCreate(android.os.Bundle savedInstanceState) {
 			// On API 18 and above, Back is handled on a posted message and always reported as
 			// consumed.
 			if (keyCode == android.view.KeyEvent.KEYCODE_BACK && 
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -2266,8 +2266,8 @@ public void onCreate(android.os.Bundle savedInstanceState) {
 		String permissions[], int[] grantResults) {
 		for (int i = 0;i < permissions.length;i++) {
 			Object[] o;
-			// A grant result of 0 is PERMISSION_GRANTED; one event is raised per permission.
-			if (grantResults[i] == 0)
+			// One event is raised per permission.
+			if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 				o = new Object[] {permissions[i], true};
 			else
 				o = new Object[] {permissions[i], false};
