@@ -272,8 +272,8 @@ anywheresoftware.b4a.objects.LabelWrapper _labelnombredetour = null;
 anywheresoftware.b4a.objects.LabelWrapper _labelmeilleurtour = null;
 anywheresoftware.b4a.objects.EditTextWrapper _edittext0 = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _bg = null;
-anywheresoftware.b4a.objects.LabelWrapper _label103 = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _colordrawable8 = null;
+anywheresoftware.b4a.objects.LabelWrapper _separation = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _fond_separation = null;
 // ligne_trie takes the count before the increment, so it is the 0-based row position that
 // session_click uses to find this row's views. The number shown to the user is the 1-based count
 // after the increment.
@@ -351,15 +351,15 @@ _edittext0.setText(BA.ObjectToCharSequence(_session.commentaire));
 _edittext0.setTag((Object)(_session));
 // The comment field fills the lower part of the row, from 70dip to 140dip below its top.
 mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_edittext0.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) ((_height+_height+_height_isolation)*(_nbre_d_session_affichee-1)+(_height)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),(int) (_height));
-_label103 = new anywheresoftware.b4a.objects.LabelWrapper();
-_label103.Initialize(mostCurrent.activityBA,"");
-_colordrawable8 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_separation = new anywheresoftware.b4a.objects.LabelWrapper();
+_separation.Initialize(mostCurrent.activityBA,"");
+_fond_separation = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 // The separator uses the same colour that session_click applies to selected rows.
-_colordrawable8.Initialize2((int) (0xffffcc00),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (0xffffcc00));
-_label103.setBackground((android.graphics.drawable.Drawable)(_colordrawable8.getObject()));
+_fond_separation.Initialize2((int) (0xffffcc00),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (0xffffcc00));
+_separation.setBackground((android.graphics.drawable.Drawable)(_fond_separation.getObject()));
 // A 5dip separator bar starts 145dip below the row top and ends at 150dip, which stays inside the
 // 155dip row pitch.
-mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_label103.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) ((_height+_height+_height_isolation)*(_nbre_d_session_affichee-1)+(_height)+(_height)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),(int) (mostCurrent._pnl_session_dans_le_chrono.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_separation.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) ((_height+_height+_height_isolation)*(_nbre_d_session_affichee-1)+(_height)+(_height)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),(int) (mostCurrent._pnl_session_dans_le_chrono.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
 // The panel grows with each row so the scroll view can reach every row; 4 rows give 620dip.
 mostCurrent._pnl_session_dans_le_chrono.setHeight((int) (_nbre_d_session_affichee*(_height+_height+_height_isolation)));
 return "";
