@@ -1827,7 +1827,6 @@ _list.Add((Object)(new String[]{_s[(int) (0)],_s[(int) (1)],_s[(int) (2)],_s[(in
  }
 };
 mostCurrent._su.SaveCSV(mostCurrent._rp.GetSafeDirDefaultExternal(""),_namefile(),BA.ObjectToChar(","),_list);
-new List().Initialize();
 mostCurrent._su.SaveCSV(mostCurrent._rp.GetSafeDirDefaultExternal(""),"derniere_session_telecharge",BA.ObjectToChar(","),_list);
 return "";
 }

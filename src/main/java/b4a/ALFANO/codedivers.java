@@ -347,8 +347,7 @@ anywheresoftware.b4a.objects.collections.List _ligneword = null;
 anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _rr = null;
 String[] _lignea = null;
 try {
-// This chain is true when language is not null.
-if (mostCurrent._main._configuration.language== null == anywheresoftware.b4a.keywords.Common.False == anywheresoftware.b4a.keywords.Common.True) { 
+if (mostCurrent._main._configuration.language!= null) { 
 if (anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._main._configuration.language)==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._main._configuration.language = BA.NumberToString(3);
  };

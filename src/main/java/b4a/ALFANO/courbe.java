@@ -1085,7 +1085,6 @@ public class courbe extends Activity implements B4AActivity {
 		// liste_des_tours_totals.
 		final int limit = _lap_en_cours + _max_barre_graphe;
 		for (int _n = _lap_en_cours_graphe; _n <= limit; _n++) {
-			new choixsession._lap_().Initialize();
 			// The bar height is the lap's time minus the best lap time, in the same raw units as
 			// the CSV.
 			_y = (int) (Double.parseDouble(((choixsession._lap_) _session_analyse.liste_des_tours_totals.Get(_n - 1)).temps_au_tour) - Double.parseDouble(_session_analyse.time_best_lap));
