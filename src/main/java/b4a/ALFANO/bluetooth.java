@@ -597,17 +597,17 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 int _x = 0;
 mostCurrent._main._menu = "download";
 mostCurrent._activity.LoadLayout("LayoutDownload",mostCurrent.activityBA);
-mostCurrent._labeltitre.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (1))));
-mostCurrent._lbltelechargementencours.setTextSize((float) (20*mostCurrent._main._scale));
+mostCurrent._labeltitre.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,1)));
+mostCurrent._lbltelechargementencours.setTextSize(20*mostCurrent._main._scale);
 mostCurrent._progressbardonwload.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._labeltitre.setTextSize((float) (20*mostCurrent._main._scale));
+mostCurrent._labeltitre.setTextSize(20*mostCurrent._main._scale);
 if (_astream.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _astream.Initialize(processBA,mostCurrent._listdriver._serial.getInputStream(),mostCurrent._listdriver._serial.getOutputStream(),"AStream");
  };
 {
 final int step19 = 1;
-final int limit19 = (int) (100);
-for (_x = (int) (0); (step19 > 0 && _x <= limit19) || (step19 < 0 && _x >= limit19); _x = ((int)(0 + _x + step19))) {
+final int limit19 = 100;
+for (_x = 0; (step19 > 0 && _x <= limit19) || (step19 < 0 && _x >= limit19); _x = ((int)(0 + _x + step19))) {
 _tableau_session[_x].Initialize();
  }
 };
@@ -619,14 +619,14 @@ _tableau_partiel_5.Initialize();
 _tableau_partiel_6.Initialize();
 {
 final int step26 = 1;
-final int limit26 = (int) (99);
-for (_x = (int) (0); (step26 > 0 && _x <= limit26) || (step26 < 0 && _x >= limit26); _x = ((int)(0 + _x + step26))) {
+final int limit26 = 99;
+for (_x = 0; (step26 > 0 && _x <= limit26) || (step26 < 0 && _x >= limit26); _x = ((int)(0 + _x + step26))) {
 _sessionlap[_x].Initialize();
  }
 };
 _timeout_reception_bluetooth = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 if (_timerstart.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_timerstart.Initialize(processBA,"timerStart",(long) (1000));
+_timerstart.Initialize(processBA,"timerStart",1000);
  };
 _timerstart.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -696,7 +696,7 @@ case 1:
 this.state = 4;
 this.step1 = 1;
 this.limit1 = _buffer.length-1;
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 160;
 if (true) break;
 
@@ -726,7 +726,7 @@ this.state = 6;
 
 case 6:
 this.state = 7;
-_compteurbytereception = (int) (0);
+_compteurbytereception = 0;
 if (true) break;
 
 case 7:
@@ -739,7 +739,7 @@ this.state = 15;
 
 case 9:
 this.state = 10;
-_ouexclusif = (int) (0);
+_ouexclusif = 0;
 if (true) break;
 
 case 10:
@@ -747,7 +747,7 @@ case 10:
 this.state = 13;
 this.step9 = 1;
 this.limit9 = (int) (_taille_de_la_reponse-2);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 162;
 if (true) break;
 
@@ -763,7 +763,7 @@ if (true) break;
 
 case 12:
 this.state = 163;
-_ouexclusif = anywheresoftware.b4a.keywords.Common.Bit.Xor(_ouexclusif,(int) (_tampon[_i]));
+_ouexclusif = anywheresoftware.b4a.keywords.Common.Bit.Xor(_ouexclusif,_tampon[_i]);
 if (true) break;
 
 case 13:
@@ -772,12 +772,12 @@ if (true) break;
 
 case 15:
 this.state = 16;
-_ouexclusif = (int) (_tampon[(int) (0)]);
+_ouexclusif = _tampon[0];
 if (true) break;
 
 case 16:
 this.state = 158;
-if (_ouexclusif==_tampon[(int) (_taille_de_la_reponse-1)]) { 
+if (_ouexclusif==_tampon[_taille_de_la_reponse-1]) { 
 this.state = 18;
 }else {
 this.state = 157;
@@ -829,7 +829,7 @@ if (true) break;
 case 21:
 this.state = 155;
 _timerstart.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (200));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,200);
 this.state = 164;
 return;
 case 164:
@@ -840,7 +840,7 @@ if (true) break;
 case 23:
 this.state = 24;
 _s = "";
-_s = BA.NumberToString(_tampon[(int) (0)]);
+_s = BA.NumberToString(_tampon[0]);
 mostCurrent._version._reconnaissance_produit(mostCurrent.activityBA,_s);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._version._type_chrono),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._progressbardonwload.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -870,7 +870,7 @@ if (true) break;
 
 case 31:
 this.state = 32;
-_securite_length = anywheresoftware.b4a.keywords.Common.Bit.And((int) (_tampon[(int) (15)]),(int) (0xff));
+_securite_length = anywheresoftware.b4a.keywords.Common.Bit.And(_tampon[15],0xff);
 if (true) break;
 
 case 32:
@@ -881,14 +881,14 @@ this.state = 34;
 
 case 34:
 this.state = 35;
-_securite_length = (int) (15);
+_securite_length = 15;
 if (true) break;
 
 case 35:
 this.state = 42;
 this.step37 = 1;
 this.limit37 = (int) (_securite_length-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 165;
 if (true) break;
 
@@ -924,7 +924,7 @@ if (true) break;
 
 case 42:
 this.state = 155;
-mostCurrent._main._name_driver = anywheresoftware.b4a.keywords.Common.BytesToString(_tampon,(int) (0),_securite_length,"UTF-8");
+mostCurrent._main._name_driver = anywheresoftware.b4a.keywords.Common.BytesToString(_tampon,0,_securite_length,"UTF-8");
 anywheresoftware.b4a.keywords.Common.LogImpl("01704018","Pilote : "+mostCurrent._main._name_driver,0);
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,_time_entre_paquet);
 this.state = 167;
@@ -936,7 +936,7 @@ if (true) break;
 
 case 44:
 this.state = 45;
-_reconstitution_3_byte((int) (0));
+_reconstitution_3_byte(0);
 _serial_number_driver = BA.NumberToString(_calcul);
 anywheresoftware.b4a.keywords.Common.LogImpl("01704034","SN : "+_serial_number_driver,0);
 if (true) break;
@@ -959,7 +959,7 @@ if (true) break;
 
 case 50:
 this.state = 51;
-_nbredesession = (int) (_tampon[(int) (0)]);
+_nbredesession = _tampon[0];
 if (true) break;
 
 case 51:
@@ -970,7 +970,7 @@ this.state = 53;
 
 case 53:
 this.state = 54;
-_nbredesession = (int) (100);
+_nbredesession = 100;
 if (true) break;
 
 case 54:
@@ -983,13 +983,13 @@ this.state = 58;
 
 case 56:
 this.state = 59;
-_session_en_cours = (int) (1);
+_session_en_cours = 1;
 _lecture_session();
 if (true) break;
 
 case 58:
 this.state = 59;
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (20))),BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (39))),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,20)),BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,39)),processBA);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 168;
 return;
@@ -1005,16 +1005,16 @@ if (true) break;
 
 case 61:
 this.state = 155;
-_calcul = (int) (_tampon[(int) (6)]);
+_calcul = _tampon[6];
 if (_calcul>_sessionlap.length-1) {
 _calcul = (int) (_sessionlap.length-1);
 }
 _tableau_session[_session_en_cours].Number_Lap_session = _calcul;
-_reconstitution_3_byte((int) (0));
+_reconstitution_3_byte(0);
 _tableau_session[_session_en_cours].SectorData = _calcul;
-_reconstitution_3_byte((int) (3));
+_reconstitution_3_byte(3);
 _tableau_session[_session_en_cours].Sector0 = _calcul;
-_reconstitution_3_byte((int) (7));
+_reconstitution_3_byte(7);
 _calcul = (int) (_calcul/(double)10);
 _tableau_session[_session_en_cours].Best_lap_session = _calcul;
 _centieme = (int) (_calcul%100);
@@ -1027,16 +1027,16 @@ if (true) break;
 
 case 63:
 this.state = 64;
-_tableau_session[_session_en_cours].HeureSession = _tampon[(int) (7)];
-_tableau_session[_session_en_cours].MinuteSession = _tampon[(int) (8)];
-_tableau_session[_session_en_cours].DaySession = _tampon[(int) (10)];
-_tableau_session[_session_en_cours].MonthSession = _tampon[(int) (11)];
-_tableau_session[_session_en_cours].YearSession = _tampon[(int) (12)];
-_tableau_session[_session_en_cours].TypeALFANO = BA.NumberToString(_tampon[(int) (305)]);
-_tableau_session[_session_en_cours].TypeModule = BA.NumberToString(_tampon[(int) (306)]);
-_reconstitution_4_byte((int) (14));
+_tableau_session[_session_en_cours].HeureSession = _tampon[7];
+_tableau_session[_session_en_cours].MinuteSession = _tampon[8];
+_tableau_session[_session_en_cours].DaySession = _tampon[10];
+_tableau_session[_session_en_cours].MonthSession = _tampon[11];
+_tableau_session[_session_en_cours].YearSession = _tampon[12];
+_tableau_session[_session_en_cours].TypeALFANO = BA.NumberToString(_tampon[305]);
+_tableau_session[_session_en_cours].TypeModule = BA.NumberToString(_tampon[306]);
+_reconstitution_4_byte(14);
 _tableau_session[_session_en_cours].Configuration_sensor_1 = _calcul;
-_reconstitution_4_byte((int) (18));
+_reconstitution_4_byte(18);
 _tableau_session[_session_en_cours].Configuration_sensor_2 = _calcul;
 _tableau_session[_session_en_cours].SerialNumber = (int) (Double.parseDouble(_serial_number_driver));
 if (true) break;
@@ -1051,17 +1051,17 @@ this.state = 68;
 
 case 66:
 this.state = 69;
-_tableau_session[_session_en_cours].Nbre_de_champ = _tampon[(int) (163)];
+_tableau_session[_session_en_cours].Nbre_de_champ = _tampon[163];
 if (true) break;
 
 case 68:
 this.state = 69;
-_tableau_session[_session_en_cours].Nbre_de_champ = _tampon[(int) (129)];
+_tableau_session[_session_en_cours].Nbre_de_champ = _tampon[129];
 if (true) break;
 
 case 69:
 this.state = 70;
-_tableau_session[_session_en_cours].Type_circuit_ADSGPS = _tampon[(int) (222)];
+_tableau_session[_session_en_cours].Type_circuit_ADSGPS = _tampon[222];
 if (true) break;
 
 case 70:
@@ -1099,7 +1099,7 @@ this.state = 94;
 
 case 79:
 this.state = 80;
-_securite_length = anywheresoftware.b4a.keywords.Common.Bit.And((int) (_tampon[(int) (158)]),(int) (0xff));
+_securite_length = anywheresoftware.b4a.keywords.Common.Bit.And(_tampon[158],0xff);
 if (true) break;
 
 case 80:
@@ -1110,14 +1110,14 @@ this.state = 82;
 
 case 82:
 this.state = 83;
-_securite_length = (int) (50);
+_securite_length = 50;
 if (true) break;
 
 case 83:
 this.state = 92;
 this.step112 = 1;
 this.limit112 = (int) (_securite_length-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 169;
 if (true) break;
 
@@ -1137,20 +1137,20 @@ if (true) break;
 
 case 86:
 this.state = 91;
-if (_tampon[(int) (_i+108)]<0) { 
+if (_tampon[_i+108]<0) { 
 this.state = 88;
-}else if(_tampon[(int) (_i+108)]<10) { 
+}else if(_tampon[_i+108]<10) { 
 this.state = 90;
 }if (true) break;
 
 case 88:
 this.state = 91;
-_tampon[(int) (_i+108)] = (byte) (anywheresoftware.b4a.keywords.Common.Asc(" "));
+_tampon[_i+108] = (byte) (anywheresoftware.b4a.keywords.Common.Asc(" "));
 if (true) break;
 
 case 90:
 this.state = 91;
-_tampon[(int) (_i+108)] = (byte) (_tampon[(int) (_i+108)]+48);
+_tampon[_i+108] = (byte) (_tampon[_i+108]+48);
 if (true) break;
 
 case 91:
@@ -1163,7 +1163,7 @@ if (true) break;
 
 case 94:
 this.state = 95;
-_securite_length = anywheresoftware.b4a.keywords.Common.Bit.And((int) (_tampon[(int) (119)]),(int) (0xff));
+_securite_length = anywheresoftware.b4a.keywords.Common.Bit.And(_tampon[119],0xff);
 if (true) break;
 
 case 95:
@@ -1174,14 +1174,14 @@ this.state = 97;
 
 case 97:
 this.state = 98;
-_securite_length = (int) (11);
+_securite_length = 11;
 if (true) break;
 
 case 98:
 this.state = 111;
 this.step124 = 1;
 this.limit124 = (int) (_securite_length-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 171;
 if (true) break;
 
@@ -1201,34 +1201,34 @@ if (true) break;
 
 case 101:
 this.state = 110;
-if (_tampon[(int) (_i+108)]<0) { 
+if (_tampon[_i+108]<0) { 
 this.state = 103;
-}else if(_tampon[(int) (_i+108)]<10) { 
+}else if(_tampon[_i+108]<10) { 
 this.state = 105;
-}else if(_tampon[(int) (_i+108)]<65) { 
+}else if(_tampon[_i+108]<65) { 
 this.state = 107;
-}else if(_tampon[(int) (_i+108)]>90) { 
+}else if(_tampon[_i+108]>90) { 
 this.state = 109;
 }if (true) break;
 
 case 103:
 this.state = 110;
-_tampon[(int) (_i+108)] = (byte) (anywheresoftware.b4a.keywords.Common.Asc(" "));
+_tampon[_i+108] = (byte) (anywheresoftware.b4a.keywords.Common.Asc(" "));
 if (true) break;
 
 case 105:
 this.state = 110;
-_tampon[(int) (_i+108)] = (byte) (_tampon[(int) (_i+108)]+48);
+_tampon[_i+108] = (byte) (_tampon[_i+108]+48);
 if (true) break;
 
 case 107:
 this.state = 110;
-_tampon[(int) (_i+108)] = (byte) (anywheresoftware.b4a.keywords.Common.Asc(" "));
+_tampon[_i+108] = (byte) (anywheresoftware.b4a.keywords.Common.Asc(" "));
 if (true) break;
 
 case 109:
 this.state = 110;
-_tampon[(int) (_i+108)] = (byte) (anywheresoftware.b4a.keywords.Common.Asc(" "));
+_tampon[_i+108] = (byte) (anywheresoftware.b4a.keywords.Common.Asc(" "));
 if (true) break;
 
 case 110:
@@ -1241,8 +1241,8 @@ if (true) break;
 
 case 112:
 this.state = 113;
-_tableau_session[_session_en_cours].Name_circuit = anywheresoftware.b4a.keywords.Common.BytesToString(_tampon,(int) (108),_securite_length,"UTF-8");
-_securite_length = anywheresoftware.b4a.keywords.Common.Bit.And((int) (_tampon[(int) (304)]),(int) (0xff));
+_tableau_session[_session_en_cours].Name_circuit = anywheresoftware.b4a.keywords.Common.BytesToString(_tampon,108,_securite_length,"UTF-8");
+_securite_length = anywheresoftware.b4a.keywords.Common.Bit.And(_tampon[304],0xff);
 if (true) break;
 
 case 113:
@@ -1265,14 +1265,14 @@ this.state = 118;
 
 case 118:
 this.state = 119;
-_securite_length = (int) (15);
+_securite_length = 15;
 if (true) break;
 
 case 119:
 this.state = 126;
 this.step142 = 1;
 this.limit142 = (int) (_securite_length-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 173;
 if (true) break;
 
@@ -1292,13 +1292,13 @@ if (true) break;
 
 case 122:
 this.state = 125;
-if (anywheresoftware.b4a.keywords.Common.Bit.And((int) (_tampon[(int) (_i+289)]),(int) (0xff))<10) { 
+if (anywheresoftware.b4a.keywords.Common.Bit.And(_tampon[_i+289],0xff)<10) { 
 this.state = 124;
 }if (true) break;
 
 case 124:
 this.state = 125;
-_tampon[(int) (_i+289)] = (byte) (_tampon[(int) (_i+289)]+48);
+_tampon[_i+289] = (byte) (_tampon[_i+289]+48);
 if (true) break;
 
 case 125:
@@ -1307,7 +1307,7 @@ if (true) break;
 
 case 126:
 this.state = 140;
-_tableau_session[_session_en_cours].Name_pilote = anywheresoftware.b4a.keywords.Common.BytesToString(_tampon,(int) (289),_securite_length,"UTF-8");
+_tableau_session[_session_en_cours].Name_pilote = anywheresoftware.b4a.keywords.Common.BytesToString(_tampon,289,_securite_length,"UTF-8");
 if (true) break;
 
 case 128:
@@ -1322,14 +1322,14 @@ this.state = 131;
 
 case 131:
 this.state = 132;
-_securite_length = (int) (10);
+_securite_length = 10;
 if (true) break;
 
 case 132:
 this.state = 139;
 this.step152 = 1;
 this.limit152 = (int) (_securite_length-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 175;
 if (true) break;
 
@@ -1349,13 +1349,13 @@ if (true) break;
 
 case 135:
 this.state = 138;
-if (anywheresoftware.b4a.keywords.Common.Bit.And((int) (_tampon[(int) (_i+294)]),(int) (0xff))<10) { 
+if (anywheresoftware.b4a.keywords.Common.Bit.And(_tampon[_i+294],0xff)<10) { 
 this.state = 137;
 }if (true) break;
 
 case 137:
 this.state = 138;
-_tampon[(int) (_i+294)] = (byte) (_tampon[(int) (_i+294)]+48);
+_tampon[_i+294] = (byte) (_tampon[_i+294]+48);
 if (true) break;
 
 case 138:
@@ -1364,12 +1364,12 @@ if (true) break;
 
 case 139:
 this.state = 140;
-_tableau_session[_session_en_cours].Name_pilote = anywheresoftware.b4a.keywords.Common.BytesToString(_tampon,(int) (294),_securite_length,"UTF-8");
+_tableau_session[_session_en_cours].Name_pilote = anywheresoftware.b4a.keywords.Common.BytesToString(_tampon,294,_securite_length,"UTF-8");
 if (true) break;
 
 case 140:
 this.state = 141;
-mostCurrent._lbltelechargementencours.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (168))+" "+BA.NumberToString(_session_en_cours)+" / "+BA.NumberToString(_nbredesession)));
+mostCurrent._lbltelechargementencours.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,168)+" "+BA.NumberToString(_session_en_cours)+" / "+BA.NumberToString(_nbredesession)));
 if (true) break;
 
 case 141:
@@ -1452,22 +1452,22 @@ if (true) break;
 }
 public static String  _calcul_min_max_sensor_lap(int _lap) throws Exception{
 _parametre_partiel _partiel = null;
-_sessionlap[_lap].MinRpm = (int) (65536);
-_sessionlap[_lap].MinSpeedGPS = (int) (65536);
-_sessionlap[_lap].MinT1 = (int) (65536);
-_sessionlap[_lap].MinT2 = (int) (65536);
-_sessionlap[_lap].MinT3 = (int) (65536);
-_sessionlap[_lap].MinT4 = (int) (65536);
-_sessionlap[_lap].MinSpeedSensor = (int) (65536);
-_sessionlap[_lap].MinGear = (int) (65536);
-_sessionlap[_lap].MaxRpm = (int) (0);
-_sessionlap[_lap].MaxSpeedGPS = (int) (0);
-_sessionlap[_lap].MaxT1 = (int) (0);
-_sessionlap[_lap].MaxT2 = (int) (0);
-_sessionlap[_lap].MaxT3 = (int) (0);
-_sessionlap[_lap].MaxT4 = (int) (0);
-_sessionlap[_lap].MaxSpeedSensor = (int) (0);
-_sessionlap[_lap].MaxGear = (int) (0);
+_sessionlap[_lap].MinRpm = 65536;
+_sessionlap[_lap].MinSpeedGPS = 65536;
+_sessionlap[_lap].MinT1 = 65536;
+_sessionlap[_lap].MinT2 = 65536;
+_sessionlap[_lap].MinT3 = 65536;
+_sessionlap[_lap].MinT4 = 65536;
+_sessionlap[_lap].MinSpeedSensor = 65536;
+_sessionlap[_lap].MinGear = 65536;
+_sessionlap[_lap].MaxRpm = 0;
+_sessionlap[_lap].MaxSpeedGPS = 0;
+_sessionlap[_lap].MaxT1 = 0;
+_sessionlap[_lap].MaxT2 = 0;
+_sessionlap[_lap].MaxT3 = 0;
+_sessionlap[_lap].MaxT4 = 0;
+_sessionlap[_lap].MaxSpeedSensor = 0;
+_sessionlap[_lap].MaxGear = 0;
 final int limit = _tableau_session[_session_en_cours].Nbre_de_champ;
 for (int _champ = 1; _champ <= limit; _champ++) {
 // partial of the lap matching the current field
@@ -1541,29 +1541,29 @@ public static String  _calcul_taille_echantillon_partiel() throws Exception{
 int _nbre_bits = 0;
 int _position = 0;
 if (mostCurrent._version._type_chrono.equals("ADSGPS")) {
-_nbre_bits = (int) (8);
+_nbre_bits = 8;
 }else {
-_nbre_bits = (int) (31);
+_nbre_bits = 31;
 }
 _calcul = _tableau_session[_session_en_cours].Configuration_sensor_1;
-_taille_echantillon_partiel = (int) (50);
-_calcul = anywheresoftware.b4a.keywords.Common.Bit.UnsignedShiftRight(_calcul,(int) (1));
+_taille_echantillon_partiel = 50;
+_calcul = anywheresoftware.b4a.keywords.Common.Bit.UnsignedShiftRight(_calcul,1);
 // every connected sensor adds 4 bytes (min and max) to a partial sample
 for (int _x = 1; _x <= _nbre_bits; _x++) {
-if (anywheresoftware.b4a.keywords.Common.Bit.And(_calcul,(int) (1))==1) {
+if (anywheresoftware.b4a.keywords.Common.Bit.And(_calcul,1)==1) {
 _taille_echantillon_partiel = (int) (_taille_echantillon_partiel+4);
 }
-_calcul = anywheresoftware.b4a.keywords.Common.Bit.UnsignedShiftRight(_calcul,(int) (1));
+_calcul = anywheresoftware.b4a.keywords.Common.Bit.UnsignedShiftRight(_calcul,1);
 }
 _calcul = _tableau_session[_session_en_cours].Configuration_sensor_2;
 for (int _x = 0; _x <= 29; _x++) {
-if (anywheresoftware.b4a.keywords.Common.Bit.And(_calcul,(int) (1))==1) {
+if (anywheresoftware.b4a.keywords.Common.Bit.And(_calcul,1)==1) {
 _taille_echantillon_partiel = (int) (_taille_echantillon_partiel+4);
 }
-_calcul = anywheresoftware.b4a.keywords.Common.Bit.UnsignedShiftRight(_calcul,(int) (1));
+_calcul = anywheresoftware.b4a.keywords.Common.Bit.UnsignedShiftRight(_calcul,1);
 }
-_position = (int) (40);
-_calcul = (int) (2);
+_position = 40;
+_calcul = 2;
 for (int _x = 1; _x <= 31; _x++) {
 if (anywheresoftware.b4a.keywords.Common.Bit.And(_tableau_session[_session_en_cours].Configuration_sensor_1,_calcul)==_calcul) {
 if (_calcul==2) {
@@ -1585,30 +1585,30 @@ _position_speedsensor = _position;
 }
 _position = (int) (_position+4);
 }
-_calcul = anywheresoftware.b4a.keywords.Common.Bit.ShiftLeft(_calcul,(int) (1));
+_calcul = anywheresoftware.b4a.keywords.Common.Bit.ShiftLeft(_calcul,1);
 }
 _position_speedadsgps1 = (int) (_taille_echantillon_partiel-10);
 _position_speedadsgps2 = (int) (_taille_echantillon_partiel-8);
 _position_speedadsgps3 = (int) (_taille_echantillon_partiel-6);
 _position_speedadsgps4 = (int) (_taille_echantillon_partiel-4);
 _position_speedadsgps5 = (int) (_taille_echantillon_partiel-2);
-_tableau_session[_session_en_cours].taille_echantillon_data = (int) (0);
-_tableau_session[_session_en_cours].nbre_de_sensor = (int) (0);
-_calcul = (int) (2);
+_tableau_session[_session_en_cours].taille_echantillon_data = 0;
+_tableau_session[_session_en_cours].nbre_de_sensor = 0;
+_calcul = 2;
 for (int _x = 1; _x <= 31; _x++) {
 if (anywheresoftware.b4a.keywords.Common.Bit.And(_tableau_session[_session_en_cours].Configuration_sensor_1,_calcul)==_calcul) {
 _tableau_session[_session_en_cours].taille_echantillon_data = (int) (_tableau_session[_session_en_cours].taille_echantillon_data+2);
 _tableau_session[_session_en_cours].nbre_de_sensor = (int) (_tableau_session[_session_en_cours].nbre_de_sensor+1);
 }
-_calcul = anywheresoftware.b4a.keywords.Common.Bit.ShiftLeft(_calcul,(int) (1));
+_calcul = anywheresoftware.b4a.keywords.Common.Bit.ShiftLeft(_calcul,1);
 }
-_calcul = (int) (1);
+_calcul = 1;
 for (int _x = 0; _x <= 29; _x++) {
 if (anywheresoftware.b4a.keywords.Common.Bit.And(_tableau_session[_session_en_cours].Configuration_sensor_2,_calcul)==_calcul) {
 _tableau_session[_session_en_cours].taille_echantillon_data = (int) (_tableau_session[_session_en_cours].taille_echantillon_data+2);
 _tableau_session[_session_en_cours].nbre_de_sensor = (int) (_tableau_session[_session_en_cours].nbre_de_sensor+1);
 }
-_calcul = anywheresoftware.b4a.keywords.Common.Bit.ShiftLeft(_calcul,(int) (1));
+_calcul = anywheresoftware.b4a.keywords.Common.Bit.ShiftLeft(_calcul,1);
 }
 if (anywheresoftware.b4a.keywords.Common.Bit.And(_tableau_session[_session_en_cours].Configuration_sensor_2,Integer.MIN_VALUE)==Integer.MIN_VALUE) {
 _tableau_session[_session_en_cours].taille_echantillon_data = (int) (_tableau_session[_session_en_cours].taille_echantillon_data+10);
@@ -1641,14 +1641,14 @@ return;
 
 case 0:
 this.state = 1;
-_ouexclusif = (int) (0);
+_ouexclusif = 0;
 if (true) break;
 
 case 1:
 this.state = 4;
 this.step2 = 1;
 this.limit2 = (int) (_nbre_byte-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 16;
 if (true) break;
 
@@ -1670,7 +1670,7 @@ if (true) break;
 case 4:
 this.state = 5;
 _buffer_out_258[_nbre_byte] = (byte) (_ouexclusif);
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (1));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,1);
 this.state = 18;
 return;
 case 18:
@@ -1688,7 +1688,7 @@ if (true) break;
 case 7:
 this.state = 5;
 anywheresoftware.b4a.keywords.Common.LogImpl("01638411","Waiting .... debit rapide!",0);
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (5));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,5);
 this.state = 19;
 return;
 case 19:
@@ -1715,7 +1715,7 @@ if (true) break;
 case 13:
 this.state = 11;
 anywheresoftware.b4a.keywords.Common.LogImpl("01638417","Waiting PROGPS 200 ms !",0);
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (5));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,5);
 this.state = 20;
 return;
 case 20:
@@ -1743,21 +1743,21 @@ if (true) break;
 }
 public static String  _correction_date_now() throws Exception{
 if (mostCurrent._version._type_chrono.equals("PROIII evo")) { 
-_tableau_session[_session_en_cours].DaySession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat((double)(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),(int) (2),(int) (0))));
-_tableau_session[_session_en_cours].MonthSession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat((double)(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),(int) (2),(int) (0))));
+_tableau_session[_session_en_cours].DaySession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),2,0)));
+_tableau_session[_session_en_cours].MonthSession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),2,0)));
 String _s = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
-_s = _s.substring((int) (2),(int) (4));
-_tableau_session[_session_en_cours].YearSession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_s),(int) (2),(int) (0))));
-_tableau_session[_session_en_cours].HeureSession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat((double)(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),(int) (2),(int) (0))));
-_tableau_session[_session_en_cours].MinuteSession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat((double)(anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),(int) (2),(int) (0))));
+_s = _s.substring(2,4);
+_tableau_session[_session_en_cours].YearSession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_s),2,0)));
+_tableau_session[_session_en_cours].HeureSession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),2,0)));
+_tableau_session[_session_en_cours].MinuteSession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),2,0)));
  }else if(_tableau_session[_session_en_cours].DaySession==0 && _tableau_session[_session_en_cours].MonthSession==0 && _tableau_session[_session_en_cours].YearSession==0) { 
-_tableau_session[_session_en_cours].DaySession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat((double)(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),(int) (2),(int) (0))));
-_tableau_session[_session_en_cours].MonthSession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat((double)(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),(int) (2),(int) (0))));
+_tableau_session[_session_en_cours].DaySession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),2,0)));
+_tableau_session[_session_en_cours].MonthSession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),2,0)));
 String _s = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
-_s = _s.substring((int) (2),(int) (4));
-_tableau_session[_session_en_cours].YearSession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_s),(int) (2),(int) (0))));
-_tableau_session[_session_en_cours].HeureSession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat((double)(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),(int) (2),(int) (0))));
-_tableau_session[_session_en_cours].MinuteSession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat((double)(anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),(int) (2),(int) (0))));
+_s = _s.substring(2,4);
+_tableau_session[_session_en_cours].YearSession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_s),2,0)));
+_tableau_session[_session_en_cours].HeureSession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),2,0)));
+_tableau_session[_session_en_cours].MinuteSession = (byte) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),2,0)));
  };
 return "";
 }
@@ -1776,54 +1776,54 @@ _seconde = (int) (_calcul-(_minute*6000));
 _seconde = (int) (_seconde/(double)100);
 _sdate = "";
 _stime = "";
-_sdate = anywheresoftware.b4a.keywords.Common.NumberFormat(_tableau_session[_session_en_cours].DaySession,(int) (2),(int) (1))+"-"+anywheresoftware.b4a.keywords.Common.NumberFormat(_tableau_session[_session_en_cours].MonthSession,(int) (2),(int) (1))+"-20"+anywheresoftware.b4a.keywords.Common.NumberFormat(_tableau_session[_session_en_cours].YearSession,(int) (2),(int) (1));
-_stime = anywheresoftware.b4a.keywords.Common.NumberFormat(_tableau_session[_session_en_cours].HeureSession,(int) (2),(int) (1))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_tableau_session[_session_en_cours].MinuteSession,(int) (2),(int) (1));
+_sdate = anywheresoftware.b4a.keywords.Common.NumberFormat(_tableau_session[_session_en_cours].DaySession,2,1)+"-"+anywheresoftware.b4a.keywords.Common.NumberFormat(_tableau_session[_session_en_cours].MonthSession,2,1)+"-20"+anywheresoftware.b4a.keywords.Common.NumberFormat(_tableau_session[_session_en_cours].YearSession,2,1);
+_stime = anywheresoftware.b4a.keywords.Common.NumberFormat(_tableau_session[_session_en_cours].HeureSession,2,1)+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_tableau_session[_session_en_cours].MinuteSession,2,1);
 if (_sdate.length()>10) { 
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd-MM-yyyy");
 _sdate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
  };
 if (_stime.length()>5) { 
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
-_stime = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()).substring((int) (0),(int) (5));
+_stime = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()).substring(0,5);
  };
 anywheresoftware.b4a.keywords.Common.LogImpl("02752546","sdate "+_sdate,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("02752547","stime "+_stime,0);
-_list.Add((Object)(new String[]{_sdate,_stime,BA.NumberToString(_tableau_session[_session_en_cours].Number_Lap_session),BA.NumberToString(_tableau_session[_session_en_cours].SerialNumber),_tableau_session[_session_en_cours].Name_circuit,_tableau_session[_session_en_cours].Name_pilote,anywheresoftware.b4a.keywords.Common.NumberFormat(_minute,(int) (2),(int) (1)),"'",anywheresoftware.b4a.keywords.Common.NumberFormat(_seconde,(int) (2),(int) (1)),"''",anywheresoftware.b4a.keywords.Common.NumberFormat(_centieme,(int) (2),(int) (1)),mostCurrent._version._type_chrono,"END",BA.NumberToString(_tableau_session[_session_en_cours].Nbre_de_champ),BA.NumberToString((int) (0))," ","no delete partiel","Local"," "," "," "," "," "," "," "," "," "}));
+_list.Add((Object)(new String[]{_sdate,_stime,BA.NumberToString(_tableau_session[_session_en_cours].Number_Lap_session),BA.NumberToString(_tableau_session[_session_en_cours].SerialNumber),_tableau_session[_session_en_cours].Name_circuit,_tableau_session[_session_en_cours].Name_pilote,anywheresoftware.b4a.keywords.Common.NumberFormat(_minute,2,1),"'",anywheresoftware.b4a.keywords.Common.NumberFormat(_seconde,2,1),"''",anywheresoftware.b4a.keywords.Common.NumberFormat(_centieme,2,1),mostCurrent._version._type_chrono,"END",BA.NumberToString(_tableau_session[_session_en_cours].Nbre_de_champ),BA.NumberToString(0)," ","no delete partiel","Local"," "," "," "," "," "," "," "," "," "}));
 _list.Add((Object)(new String[]{"lap","time lap","time partiel 1","time partiel 2","time partiel 3","time partiel 4","time partiel 5","time partiel 6","Min RPM","Max RPM","Min Speed GPS","Max Speed GPS","Min T1","Max T1","Min T2","Max T2","Min T3","Max T3","Min T4","Max T4","Min Speed sensor","Max Speed sensor"," RPM max gear","Type de champs","Vbattery","max EGT","Hdop"}));
 {
 final int step30 = 1;
 final int limit30 = _tableau_session[_session_en_cours].Number_Lap_session;
-for (_lap = (int) (1); (step30 > 0 && _lap <= limit30) || (step30 < 0 && _lap >= limit30); _lap = ((int)(0 + _lap + step30))) {
-_s = new String[(int) (30)];
+for (_lap = 1; (step30 > 0 && _lap <= limit30) || (step30 < 0 && _lap >= limit30); _lap = ((int)(0 + _lap + step30))) {
+_s = new String[30];
 Arrays.fill(_s,"");
-_s[(int) (0)] = BA.NumberToString(_lap);
-_s[(int) (1)] = BA.NumberToString(_sessionlap[_lap].Timelap);
-_s[(int) (2)] = BA.NumberToString(_sessionlap[_lap].Tableau_Partiel_1.TimePartiel);
-_s[(int) (3)] = BA.NumberToString(_sessionlap[_lap].Tableau_Partiel_2.TimePartiel);
-_s[(int) (4)] = BA.NumberToString(_sessionlap[_lap].Tableau_Partiel_3.TimePartiel);
-_s[(int) (5)] = BA.NumberToString(_sessionlap[_lap].Tableau_Partiel_4.TimePartiel);
-_s[(int) (6)] = BA.NumberToString(_sessionlap[_lap].Tableau_Partiel_5.TimePartiel);
-_s[(int) (7)] = BA.NumberToString(_sessionlap[_lap].Tableau_Partiel_6.TimePartiel);
-_s[(int) (8)] = BA.NumberToString(_sessionlap[_lap].MinRpm);
-_s[(int) (9)] = BA.NumberToString(_sessionlap[_lap].MaxRpm);
-_s[(int) (10)] = BA.NumberToString(_sessionlap[_lap].MinSpeedGPS);
-_s[(int) (11)] = BA.NumberToString(_sessionlap[_lap].MaxSpeedGPS);
-_s[(int) (12)] = BA.NumberToString(_sessionlap[_lap].MinT1);
-_s[(int) (13)] = BA.NumberToString(_sessionlap[_lap].MaxT1);
-_s[(int) (14)] = BA.NumberToString(_sessionlap[_lap].MinT2);
-_s[(int) (15)] = BA.NumberToString(_sessionlap[_lap].MaxT2);
-_s[(int) (16)] = BA.NumberToString(_sessionlap[_lap].MinT3);
-_s[(int) (17)] = BA.NumberToString(_sessionlap[_lap].MaxT3);
-_s[(int) (18)] = BA.NumberToString(_sessionlap[_lap].MinT4);
-_s[(int) (19)] = BA.NumberToString(_sessionlap[_lap].MaxT4);
-_s[(int) (20)] = BA.NumberToString(_sessionlap[_lap].MinSpeedSensor);
-_s[(int) (21)] = BA.NumberToString(_sessionlap[_lap].MaxSpeedSensor);
-_s[(int) (22)] = BA.NumberToString(_sessionlap[_lap].SpeedADSGPS1);
-_s[(int) (23)] = BA.NumberToString(_sessionlap[_lap].SpeedADSGPS2);
-_s[(int) (24)] = BA.NumberToString(_sessionlap[_lap].SpeedADSGPS3);
-_s[(int) (25)] = BA.NumberToString(_sessionlap[_lap].SpeedADSGPS4);
-_s[(int) (26)] = BA.NumberToString(_sessionlap[_lap].SpeedADSGPS5);
-_list.Add((Object)(new String[]{_s[(int) (0)],_s[(int) (1)],_s[(int) (2)],_s[(int) (3)],_s[(int) (4)],_s[(int) (5)],_s[(int) (6)],_s[(int) (7)],_s[(int) (8)],_s[(int) (9)],_s[(int) (10)],_s[(int) (11)],_s[(int) (12)],_s[(int) (13)],_s[(int) (14)],_s[(int) (15)],_s[(int) (16)],_s[(int) (17)],_s[(int) (18)],_s[(int) (19)],_s[(int) (20)],_s[(int) (21)],_s[(int) (22)],_s[(int) (23)],_s[(int) (24)],_s[(int) (25)],_s[(int) (26)]}));
+_s[0] = BA.NumberToString(_lap);
+_s[1] = BA.NumberToString(_sessionlap[_lap].Timelap);
+_s[2] = BA.NumberToString(_sessionlap[_lap].Tableau_Partiel_1.TimePartiel);
+_s[3] = BA.NumberToString(_sessionlap[_lap].Tableau_Partiel_2.TimePartiel);
+_s[4] = BA.NumberToString(_sessionlap[_lap].Tableau_Partiel_3.TimePartiel);
+_s[5] = BA.NumberToString(_sessionlap[_lap].Tableau_Partiel_4.TimePartiel);
+_s[6] = BA.NumberToString(_sessionlap[_lap].Tableau_Partiel_5.TimePartiel);
+_s[7] = BA.NumberToString(_sessionlap[_lap].Tableau_Partiel_6.TimePartiel);
+_s[8] = BA.NumberToString(_sessionlap[_lap].MinRpm);
+_s[9] = BA.NumberToString(_sessionlap[_lap].MaxRpm);
+_s[10] = BA.NumberToString(_sessionlap[_lap].MinSpeedGPS);
+_s[11] = BA.NumberToString(_sessionlap[_lap].MaxSpeedGPS);
+_s[12] = BA.NumberToString(_sessionlap[_lap].MinT1);
+_s[13] = BA.NumberToString(_sessionlap[_lap].MaxT1);
+_s[14] = BA.NumberToString(_sessionlap[_lap].MinT2);
+_s[15] = BA.NumberToString(_sessionlap[_lap].MaxT2);
+_s[16] = BA.NumberToString(_sessionlap[_lap].MinT3);
+_s[17] = BA.NumberToString(_sessionlap[_lap].MaxT3);
+_s[18] = BA.NumberToString(_sessionlap[_lap].MinT4);
+_s[19] = BA.NumberToString(_sessionlap[_lap].MaxT4);
+_s[20] = BA.NumberToString(_sessionlap[_lap].MinSpeedSensor);
+_s[21] = BA.NumberToString(_sessionlap[_lap].MaxSpeedSensor);
+_s[22] = BA.NumberToString(_sessionlap[_lap].SpeedADSGPS1);
+_s[23] = BA.NumberToString(_sessionlap[_lap].SpeedADSGPS2);
+_s[24] = BA.NumberToString(_sessionlap[_lap].SpeedADSGPS3);
+_s[25] = BA.NumberToString(_sessionlap[_lap].SpeedADSGPS4);
+_s[26] = BA.NumberToString(_sessionlap[_lap].SpeedADSGPS5);
+_list.Add((Object)(new String[]{_s[0],_s[1],_s[2],_s[3],_s[4],_s[5],_s[6],_s[7],_s[8],_s[9],_s[10],_s[11],_s[12],_s[13],_s[14],_s[15],_s[16],_s[17],_s[18],_s[19],_s[20],_s[21],_s[22],_s[23],_s[24],_s[25],_s[26]}));
  }
 };
 mostCurrent._su.SaveCSV(mostCurrent._rp.GetSafeDirDefaultExternal(""),_namefile(),BA.ObjectToChar(","),_list);
@@ -1875,7 +1875,7 @@ if (true) break;
 case 4:
 this.state = -1;
 mostCurrent._listdriver._serial.Disconnect();
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (200));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,200);
 this.state = 5;
 return;
 case 5:
@@ -1913,7 +1913,7 @@ return;
 case 0:
 this.state = 1;
 _decomposition_3_byte(_adress_flash_en_cours_donwload);
-_nbre_de_byte_restant = (int) (0);
+_nbre_de_byte_restant = 0;
 _nbre_de_byte_restant = _nbre_de_byte_echantillon_a_telecharger-_nbre_de_byte_echantillon_deja_telecharges;
 if (true) break;
 
@@ -1928,10 +1928,10 @@ this.state = 11;
 case 3:
 this.state = 4;
 _initialisation_buffein_taille((int) (_taille_max_buffer+(_taille_max_buffer/(double)256)));
-_buffer_out_258[(int) (0)] = (byte) (23);
-_buffer_out_258[(int) (1)] = _byte1_decomposition;
-_buffer_out_258[(int) (2)] = _byte2_decomposition;
-_buffer_out_258[(int) (3)] = _byte3_decomposition;
+_buffer_out_258[0] = (byte) (23);
+_buffer_out_258[1] = _byte1_decomposition;
+_buffer_out_258[2] = _byte2_decomposition;
+_buffer_out_258[3] = _byte3_decomposition;
 if (true) break;
 
 case 4:
@@ -1944,12 +1944,12 @@ this.state = 8;
 
 case 6:
 this.state = 9;
-_buffer_out_258[(int) (4)] = (byte) (00);
+_buffer_out_258[4] = (byte) (00);
 if (true) break;
 
 case 8:
 this.state = 9;
-_buffer_out_258[(int) (4)] = (byte) ((_taille_max_buffer/(double)256));
+_buffer_out_258[4] = (byte) ((_taille_max_buffer/(double)256));
 if (true) break;
 
 case 9:
@@ -1961,23 +1961,23 @@ this.state = 12;
 _nbre_de_paquet = (int) ((_nbre_de_byte_restant/(double)256)+1);
 // each packet is 256 data bytes plus one check byte
 _initialisation_buffein_taille((int) (_nbre_de_paquet*(256+1)));
-_buffer_out_258[(int) (0)] = (byte) (23);
-_buffer_out_258[(int) (1)] = _byte1_decomposition;
-_buffer_out_258[(int) (2)] = _byte2_decomposition;
-_buffer_out_258[(int) (3)] = _byte3_decomposition;
-_buffer_out_258[(int) (4)] = (byte) (_nbre_de_paquet);
+_buffer_out_258[0] = (byte) (23);
+_buffer_out_258[1] = _byte1_decomposition;
+_buffer_out_258[2] = _byte2_decomposition;
+_buffer_out_258[3] = _byte3_decomposition;
+_buffer_out_258[4] = (byte) (_nbre_de_paquet);
 if (true) break;
 
 case 12:
 this.state = 13;
-_ouexclusif = (int) (0);
+_ouexclusif = 0;
 if (true) break;
 
 case 13:
 this.state = 16;
 this.step26 = 1;
-this.limit26 = (int) (256);
-_i = (int) (0) ;
+this.limit26 = 256;
+_i = 0 ;
 this.state = 28;
 if (true) break;
 
@@ -1998,8 +1998,8 @@ if (true) break;
 
 case 16:
 this.state = 17;
-_buffer_out_258[(int) (257)] = (byte) (_ouexclusif);
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (1));
+_buffer_out_258[257] = (byte) (_ouexclusif);
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,1);
 this.state = 30;
 return;
 case 30:
@@ -2016,7 +2016,7 @@ if (true) break;
 case 19:
 this.state = 17;
 anywheresoftware.b4a.keywords.Common.LogImpl("02359340","Waiting .... debit rapide!",0);
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (5));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,5);
 this.state = 31;
 return;
 case 31:
@@ -2043,7 +2043,7 @@ if (true) break;
 case 25:
 this.state = 23;
 anywheresoftware.b4a.keywords.Common.LogImpl("02359346","Waiting PROGPS 200 ms !",0);
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (5));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,5);
 this.state = 32;
 return;
 case 32:
@@ -2073,37 +2073,37 @@ public static String  _downloadlasession() throws Exception{
 int _i = 0;
 {
 final int step1 = 1;
-final int limit1 = (int) (99);
-for (_i = (int) (0); (step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1); _i = ((int)(0 + _i + step1))) {
-_sessionlap[_i].lap = (int) (0);
-_sessionlap[_i].Timelap = (int) (0);
-_sessionlap[_i].Tableau_Partiel_1.TimePartiel = (int) (0);
-_sessionlap[_i].Tableau_Partiel_2.TimePartiel = (int) (0);
-_sessionlap[_i].Tableau_Partiel_3.TimePartiel = (int) (0);
-_sessionlap[_i].Tableau_Partiel_4.TimePartiel = (int) (0);
-_sessionlap[_i].Tableau_Partiel_5.TimePartiel = (int) (0);
-_sessionlap[_i].Tableau_Partiel_6.TimePartiel = (int) (0);
-_sessionlap[_i].MinRpm = (int) (0);
-_sessionlap[_i].MinSpeedGPS = (int) (0);
-_sessionlap[_i].MinT1 = (int) (0);
-_sessionlap[_i].MinT2 = (int) (0);
-_sessionlap[_i].MinT3 = (int) (0);
-_sessionlap[_i].MinT4 = (int) (0);
-_sessionlap[_i].MinGear = (int) (0);
-_sessionlap[_i].MinSpeedSensor = (int) (0);
-_sessionlap[_i].MaxRpm = (int) (0);
-_sessionlap[_i].MaxSpeedGPS = (int) (0);
-_sessionlap[_i].MaxT1 = (int) (0);
-_sessionlap[_i].MaxT2 = (int) (0);
-_sessionlap[_i].MaxT3 = (int) (0);
-_sessionlap[_i].MaxT4 = (int) (0);
-_sessionlap[_i].MaxGear = (int) (0);
-_sessionlap[_i].MaxSpeedSensor = (int) (0);
-_sessionlap[_i].SpeedADSGPS1 = (int) (0);
-_sessionlap[_i].SpeedADSGPS2 = (int) (0);
-_sessionlap[_i].SpeedADSGPS3 = (int) (0);
-_sessionlap[_i].SpeedADSGPS4 = (int) (0);
-_sessionlap[_i].SpeedADSGPS5 = (int) (0);
+final int limit1 = 99;
+for (_i = 0; (step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1); _i = ((int)(0 + _i + step1))) {
+_sessionlap[_i].lap = 0;
+_sessionlap[_i].Timelap = 0;
+_sessionlap[_i].Tableau_Partiel_1.TimePartiel = 0;
+_sessionlap[_i].Tableau_Partiel_2.TimePartiel = 0;
+_sessionlap[_i].Tableau_Partiel_3.TimePartiel = 0;
+_sessionlap[_i].Tableau_Partiel_4.TimePartiel = 0;
+_sessionlap[_i].Tableau_Partiel_5.TimePartiel = 0;
+_sessionlap[_i].Tableau_Partiel_6.TimePartiel = 0;
+_sessionlap[_i].MinRpm = 0;
+_sessionlap[_i].MinSpeedGPS = 0;
+_sessionlap[_i].MinT1 = 0;
+_sessionlap[_i].MinT2 = 0;
+_sessionlap[_i].MinT3 = 0;
+_sessionlap[_i].MinT4 = 0;
+_sessionlap[_i].MinGear = 0;
+_sessionlap[_i].MinSpeedSensor = 0;
+_sessionlap[_i].MaxRpm = 0;
+_sessionlap[_i].MaxSpeedGPS = 0;
+_sessionlap[_i].MaxT1 = 0;
+_sessionlap[_i].MaxT2 = 0;
+_sessionlap[_i].MaxT3 = 0;
+_sessionlap[_i].MaxT4 = 0;
+_sessionlap[_i].MaxGear = 0;
+_sessionlap[_i].MaxSpeedSensor = 0;
+_sessionlap[_i].SpeedADSGPS1 = 0;
+_sessionlap[_i].SpeedADSGPS2 = 0;
+_sessionlap[_i].SpeedADSGPS3 = 0;
+_sessionlap[_i].SpeedADSGPS4 = 0;
+_sessionlap[_i].SpeedADSGPS5 = 0;
  }
 };
 _calcul_taille_echantillon_partiel();
@@ -2111,7 +2111,7 @@ mostCurrent._session_fichier_bin.Initialize(mostCurrent._rp.GetSafeDirDefaultExt
 mostCurrent._session_fichier_bin.Flush();
 _nbre_de_byte_echantillon_a_telecharger = (int) (_taille_echantillon_partiel*_tableau_session[_session_en_cours].Nbre_de_champ*_tableau_session[_session_en_cours].Number_Lap_session);
 _adress_flash_en_cours_donwload = _tableau_session[_session_en_cours].Sector0;
-_nbre_de_byte_echantillon_deja_telecharges = (int) (0);
+_nbre_de_byte_echantillon_deja_telecharges = 0;
 _commandbluetooth = "FLASH_SECTOR_PARTIEL";
 return "";
 }
@@ -2124,11 +2124,11 @@ int _lap_attendu = 0;
 int _element_attendu = 0;
 int _i = 0;
 int _v = 0;
-_adress = (int) (0);
+_adress = 0;
 while (_adress!=_taille_de_la_reponse) {
 _restant = (int) (_nbre_de_byte_echantillon_a_telecharger-_nbre_de_byte_echantillon_deja_telecharges);
 if (_restant>=256) { 
-mostCurrent._session_fichier_bin.WriteBytes(_tampon,_adress,(int) (256),_nbre_de_byte_echantillon_deja_telecharges);
+mostCurrent._session_fichier_bin.WriteBytes(_tampon,_adress,256,_nbre_de_byte_echantillon_deja_telecharges);
 _nbre_de_byte_echantillon_deja_telecharges = (int) (_nbre_de_byte_echantillon_deja_telecharges+256);
 _adress_flash_en_cours_donwload = (int) (_adress_flash_en_cours_donwload+256);
 // 256 data bytes followed by one check byte
@@ -2148,23 +2148,23 @@ _download_x_paquet_256_bytes();
 anywheresoftware.b4a.keywords.Common.LogImpl("02490401",BA.NumberToString((_nbre_de_byte_echantillon_deja_telecharges*100)/(double)_nbre_de_byte_echantillon_a_telecharger)+" %",0);
  }else {
 mostCurrent._session_fichier_bin.Close();
-_fichier_bin = new byte[(int) (0)];
+_fichier_bin = new byte[0];
 _fichier_bin = _readfile(mostCurrent._rp.GetSafeDirDefaultExternal(""),"fichier_partiel.dat");
-_lap_attendu = (int) (1);
-_element_attendu = (int) (1);
+_lap_attendu = 1;
+_element_attendu = 1;
 {
 final int step55 = 1;
 final int limit55 = (int) (((_tableau_session[_session_en_cours].Nbre_de_champ*_tableau_session[_session_en_cours].Number_Lap_session))-1);
-for (_i = (int) (0); (step55 > 0 && _i <= limit55) || (step55 < 0 && _i >= limit55); _i = ((int)(0 + _i + step55))) {
+for (_i = 0; (step55 > 0 && _i <= limit55) || (step55 < 0 && _i >= limit55); _i = ((int)(0 + _i + step55))) {
 {
 final int step56 = 1;
 final int limit56 = (int) (_taille_echantillon_partiel-1);
-for (_v = (int) (0); (step56 > 0 && _v <= limit56) || (step56 < 0 && _v >= limit56); _v = ((int)(0 + _v + step56))) {
+for (_v = 0; (step56 > 0 && _v <= limit56) || (step56 < 0 && _v >= limit56); _v = ((int)(0 + _v + step56))) {
 _tampon[_v] = _fichier_bin[(int) (_v+(_i*_taille_echantillon_partiel))];
  }
 };
-_adresse = (int) (_tampon[(int) (0)]);
-_element = (int) (_tampon[(int) (1)]);
+_adresse = _tampon[0];
+_element = _tampon[1];
 anywheresoftware.b4a.keywords.Common.LogImpl("02490431","-------------------------------",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("02490432","adresse : "+BA.NumberToString(_i*_taille_echantillon_partiel),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("02490433","lap : "+BA.NumberToString(_adresse),0);
@@ -2175,7 +2175,7 @@ _adresse = _lap_attendu;
 _element = _element_attendu;
  };
 if ((_element==1)) { 
-_reconstitution_3_byte((int) (13));
+_reconstitution_3_byte(13);
 if (_calcul>900000) { 
 _calcul = _sessionlap[_adresse-1].Tableau_Partiel_1.TimePartiel;
 anywheresoftware.b4a.keywords.Common.LogImpl("02490453","error time partiel : "+BA.NumberToString(_element),0);
@@ -2214,7 +2214,7 @@ _sessionlap[_adresse].Tableau_Partiel_1.MinSpeedsensor = _calcul;
 _reconstitution_2_byte_si_sensor_connected(_position_speedsensor+2);
 _sessionlap[_adresse].Tableau_Partiel_1.MaxSpeedsensor = _calcul;
  }else if ((_element==2)) { 
-_reconstitution_3_byte((int) (13));
+_reconstitution_3_byte(13);
 if (_calcul>900000) { 
 _calcul = _sessionlap[_adresse-1].Tableau_Partiel_2.TimePartiel;
 anywheresoftware.b4a.keywords.Common.LogImpl("02490503","error time partiel : "+BA.NumberToString(_element),0);
@@ -2253,7 +2253,7 @@ _sessionlap[_adresse].Tableau_Partiel_2.MinSpeedsensor = _calcul;
 _reconstitution_2_byte_si_sensor_connected(_position_speedsensor+2);
 _sessionlap[_adresse].Tableau_Partiel_2.MaxSpeedsensor = _calcul;
  }else if ((_element==3)) { 
-_reconstitution_3_byte((int) (13));
+_reconstitution_3_byte(13);
 if (_calcul>900000) { 
 _calcul = _sessionlap[_adresse-1].Tableau_Partiel_3.TimePartiel;
 anywheresoftware.b4a.keywords.Common.LogImpl("02490553","error time partiel : "+BA.NumberToString(_element),0);
@@ -2292,7 +2292,7 @@ _sessionlap[_adresse].Tableau_Partiel_3.MinSpeedsensor = _calcul;
 _reconstitution_2_byte_si_sensor_connected(_position_speedsensor+2);
 _sessionlap[_adresse].Tableau_Partiel_3.MaxSpeedsensor = _calcul;
  }else if ((_element==4)) { 
-_reconstitution_3_byte((int) (13));
+_reconstitution_3_byte(13);
 if (_calcul>900000) { 
 _calcul = _sessionlap[_adresse-1].Tableau_Partiel_4.TimePartiel;
 anywheresoftware.b4a.keywords.Common.LogImpl("02490604","error time partiel : "+BA.NumberToString(_element),0);
@@ -2331,7 +2331,7 @@ _sessionlap[_adresse].Tableau_Partiel_4.MinSpeedsensor = _calcul;
 _reconstitution_2_byte_si_sensor_connected(_position_speedsensor+2);
 _sessionlap[_adresse].Tableau_Partiel_4.MaxSpeedsensor = _calcul;
  }else if ((_element==5)) { 
-_reconstitution_3_byte((int) (13));
+_reconstitution_3_byte(13);
 if (_calcul>900000) { 
 _calcul = _sessionlap[_adresse-1].Tableau_Partiel_5.TimePartiel;
 anywheresoftware.b4a.keywords.Common.LogImpl("02490655","error time partiel : "+BA.NumberToString(_element),0);
@@ -2370,7 +2370,7 @@ _sessionlap[_adresse].Tableau_Partiel_5.MinSpeedsensor = _calcul;
 _reconstitution_2_byte_si_sensor_connected(_position_speedsensor+2);
 _sessionlap[_adresse].Tableau_Partiel_5.MaxSpeedsensor = _calcul;
  }else if ((_element==6)) { 
-_reconstitution_3_byte((int) (13));
+_reconstitution_3_byte(13);
 if (_calcul>900000) { 
 _calcul = _sessionlap[_adresse-1].Tableau_Partiel_6.TimePartiel;
 anywheresoftware.b4a.keywords.Common.LogImpl("02490705","error time partiel : "+BA.NumberToString(_element),0);
@@ -2423,24 +2423,24 @@ _reconstitution_2_byte(_position_speedadsgps5);
 _sessionlap[_adresse].SpeedADSGPS5 = _calcul;
 if (_element==_tableau_session[_session_en_cours].Nbre_de_champ) { 
 _sessionlap[_adresse].SpeedADSGPS2 = _type_de_champs_detecte;
-_type_de_champs_detecte = (int) (0);
+_type_de_champs_detecte = 0;
  }else {
-_type_de_champs_detecte = anywheresoftware.b4a.keywords.Common.Bit.ShiftLeft(_type_de_champs_detecte,(int) (1));
+_type_de_champs_detecte = anywheresoftware.b4a.keywords.Common.Bit.ShiftLeft(_type_de_champs_detecte,1);
  };
 if (_element_attendu==_tableau_session[_session_en_cours].Nbre_de_champ) { 
 _lap_attendu = (int) (_lap_attendu+1);
-_element_attendu = (int) (1);
+_element_attendu = 1;
  }else {
 _element = (int) (_element+1);
 _element_attendu = _element;
  };
  }
 };
-_calcul = (int) (0);
+_calcul = 0;
 {
 final int step159 = 1;
 final int limit159 = _tableau_session[_session_en_cours].Number_Lap_session;
-for (_i = (int) (1); (step159 > 0 && _i <= limit159) || (step159 < 0 && _i >= limit159); _i = ((int)(0 + _i + step159))) {
+for (_i = 1; (step159 > 0 && _i <= limit159) || (step159 < 0 && _i >= limit159); _i = ((int)(0 + _i + step159))) {
 _calcul = _sessionlap[_i].Tableau_Partiel_1.TimePartiel;
 if (_tableau_session[_session_en_cours].Nbre_de_champ>=2) { 
 _calcul = _calcul+_sessionlap[_i].Tableau_Partiel_2.TimePartiel;
@@ -2468,7 +2468,7 @@ _session_suivante();
 return "";
 }
 public static String  _globals() throws Exception{
-_time_entre_paquet = (int) (200);
+_time_entre_paquet = 200;
 mostCurrent._rp = new anywheresoftware.b4a.objects.RuntimePermissions();
 mostCurrent._su = new anywheresoftware.b4a.objects.StringUtils();
 mostCurrent._session_fichier_bin = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
@@ -2478,34 +2478,34 @@ _adress_flash_en_cours_donwload = 0;
 _taille_echantillon_partiel = 0;
 _nbredesession = 0;
 _ouexclusif = 0;
-_fichier_bin = new byte[(int) (0)];
+_fichier_bin = new byte[0];
 _compteurbytereception = 0;
-_taille_max_buffer = (int) (512);
-_timeout_reception_bluetooth = (long) (0);
-_calcul = (int) (0);
-_type_de_champs_detecte = (int) (0);
-_tempo_cbyte = (int) (180);
+_taille_max_buffer = 512;
+_timeout_reception_bluetooth = 0;
+_calcul = 0;
+_type_de_champs_detecte = 0;
+_tempo_cbyte = 180;
 mostCurrent._labeltitre = new anywheresoftware.b4a.objects.LabelWrapper();
 _serial_number_driver = "";
-_session_en_cours = (int) (0);
-_position_rpm = (int) (0);
-_position_speedgps = (int) (0);
-_position_t1 = (int) (0);
-_position_t2 = (int) (0);
-_position_t3 = (int) (0);
-_position_t4 = (int) (0);
-_position_gear = (int) (0);
-_position_speedsensor = (int) (0);
-_position_speedadsgps1 = (int) (0);
-_position_speedadsgps2 = (int) (0);
-_position_speedadsgps3 = (int) (0);
-_position_speedadsgps4 = (int) (0);
-_position_speedadsgps5 = (int) (0);
-_minute = (int) (0);
-_seconde = (int) (0);
-_centieme = (int) (0);
-_calcul = (int) (0);
-_buffer_out_258 = new byte[(int) (258)];
+_session_en_cours = 0;
+_position_rpm = 0;
+_position_speedgps = 0;
+_position_t1 = 0;
+_position_t2 = 0;
+_position_t3 = 0;
+_position_t4 = 0;
+_position_gear = 0;
+_position_speedsensor = 0;
+_position_speedadsgps1 = 0;
+_position_speedadsgps2 = 0;
+_position_speedadsgps3 = 0;
+_position_speedadsgps4 = 0;
+_position_speedadsgps5 = 0;
+_minute = 0;
+_seconde = 0;
+_centieme = 0;
+_calcul = 0;
+_buffer_out_258 = new byte[258];
 mostCurrent._paneldownload = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._lbltelechargementencours = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._progressbardonwload = new anywheresoftware.b4a.objects.ProgressBarWrapper();
@@ -2513,7 +2513,7 @@ mostCurrent._imageviewalfano = new anywheresoftware.b4a.objects.ImageViewWrapper
 return "";
 }
 public static String  _initialisation_buffein_taille(int _taille) throws Exception{
-_compteurbytereception = (int) (0);
+_compteurbytereception = 0;
 _taille_de_la_reponse = _taille;
 return "";
 }
@@ -2522,18 +2522,18 @@ int _i = 0;
 _commandbluetooth = "FLASH_HEADER_SESSION";
 {
 final int step2 = 1;
-final int limit2 = (int) (257);
-for (_i = (int) (0); (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))) {
+final int limit2 = 257;
+for (_i = 0; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))) {
 _buffer_out_258[_i] = (byte) (0);
  }
 };
-_initialisation_buffein_taille((int) (514));
-_buffer_out_258[(int) (0)] = (byte) (23);
-_buffer_out_258[(int) (1)] = _byte1_decomposition;
-_buffer_out_258[(int) (2)] = _byte2_decomposition;
-_buffer_out_258[(int) (3)] = _byte3_decomposition;
-_buffer_out_258[(int) (4)] = (byte) (2);
-_calcul_xor_send_258((int) (257));
+_initialisation_buffein_taille(514);
+_buffer_out_258[0] = (byte) (23);
+_buffer_out_258[1] = _byte1_decomposition;
+_buffer_out_258[2] = _byte2_decomposition;
+_buffer_out_258[3] = _byte3_decomposition;
+_buffer_out_258[4] = (byte) (2);
+_calcul_xor_send_258(257);
 return "";
 }
 public static String  _lecture_nbre_de_session() throws Exception{
@@ -2541,18 +2541,18 @@ int _i = 0;
 _commandbluetooth = "EEPROM_NBRE_SESSION";
 {
 final int step2 = 1;
-final int limit2 = (int) (257);
-for (_i = (int) (0); (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))) {
+final int limit2 = 257;
+for (_i = 0; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))) {
 _buffer_out_258[_i] = (byte) (0);
  }
 };
-_initialisation_buffein_taille((int) (2));
-_buffer_out_258[(int) (0)] = (byte) (43);
-_buffer_out_258[(int) (1)] = (byte) (15);
-_buffer_out_258[(int) (2)] = (byte) (0);
-_buffer_out_258[(int) (3)] = (byte) (53);
-_buffer_out_258[(int) (4)] = (byte) (1);
-_calcul_xor_send_258((int) (257));
+_initialisation_buffein_taille(2);
+_buffer_out_258[0] = (byte) (43);
+_buffer_out_258[1] = (byte) (15);
+_buffer_out_258[2] = (byte) (0);
+_buffer_out_258[3] = (byte) (53);
+_buffer_out_258[4] = (byte) (1);
+_calcul_xor_send_258(257);
 return "";
 }
 public static String  _lecture_session() throws Exception{
@@ -2563,8 +2563,8 @@ byte _adresse_session_grandoctet = (byte) 0;
 _commandbluetooth = "EEPROM_SESSION_180";
 {
 final int step2 = 1;
-final int limit2 = (int) (257);
-for (_i = (int) (0); (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))) {
+final int limit2 = 257;
+for (_i = 0; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))) {
 _buffer_out_258[_i] = (byte) (0);
  }
 };
@@ -2572,12 +2572,12 @@ _initialisation_buffein_taille((int) (1+1+10));
 _adresse_session = (int) (_session_en_cours+179);
 _adresse_session_petitoctet = (byte) (_adresse_session%256);
 _adresse_session_grandoctet = (byte) ((_adresse_session/(double)256));
-_buffer_out_258[(int) (0)] = (byte) (43);
-_buffer_out_258[(int) (1)] = _adresse_session_petitoctet;
-_buffer_out_258[(int) (2)] = _adresse_session_grandoctet;
-_buffer_out_258[(int) (3)] = (byte) (0);
-_buffer_out_258[(int) (4)] = (byte) (11);
-_calcul_xor_send_258((int) (257));
+_buffer_out_258[0] = (byte) (43);
+_buffer_out_258[1] = _adresse_session_petitoctet;
+_buffer_out_258[2] = _adresse_session_grandoctet;
+_buffer_out_258[3] = (byte) (0);
+_buffer_out_258[4] = (byte) (11);
+_calcul_xor_send_258(257);
 return "";
 }
 public static String  _namefile() throws Exception{
@@ -2585,7 +2585,7 @@ if (true) return ("SN"+BA.NumberToString(_tableau_session[_session_en_cours].Ser
 return "";
 }
 public static String  _process_globals() throws Exception{
-_tableau_session = new b4a.ALFANO.bluetooth._parametre_session[(int) (101)];
+_tableau_session = new b4a.ALFANO.bluetooth._parametre_session[101];
 {
 int d0 = _tableau_session.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -2598,7 +2598,7 @@ _tableau_partiel_3 = new b4a.ALFANO.bluetooth._parametre_partiel();
 _tableau_partiel_4 = new b4a.ALFANO.bluetooth._parametre_partiel();
 _tableau_partiel_5 = new b4a.ALFANO.bluetooth._parametre_partiel();
 _tableau_partiel_6 = new b4a.ALFANO.bluetooth._parametre_partiel();
-_sessionlap = new b4a.ALFANO.bluetooth._parametre_lap[(int) (100)];
+_sessionlap = new b4a.ALFANO.bluetooth._parametre_lap[100];
 {
 int d0 = _sessionlap.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -2608,44 +2608,44 @@ _sessionlap[i0] = new b4a.ALFANO.bluetooth._parametre_lap();
 _astream = new anywheresoftware.b4a.randomaccessfile.AsyncStreams();
 _timerstart = new anywheresoftware.b4a.objects.Timer();
 _awake = new anywheresoftware.b4a.phone.Phone.PhoneWakeState();
-_tampon = new byte[(int) (70000)];
+_tampon = new byte[70000];
 _byte1_decomposition = (byte) (0);
 _byte2_decomposition = (byte) (0);
 _byte3_decomposition = (byte) (0);
 _commandbluetooth = "";
-_taille_de_la_reponse = (int) (0);
+_taille_de_la_reponse = 0;
 return "";
 }
 public static String  _read_info() throws Exception{
 int _i = 0;
 {
 final int step2 = 1;
-final int limit2 = (int) (257);
-for (_i = (int) (0); (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))) {
+final int limit2 = 257;
+for (_i = 0; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))) {
 _buffer_out_258[_i] = (byte) (0);
  }
 };
 _commandbluetooth = "INFOS_DIVERSES";
-_initialisation_buffein_taille((int) (16));
-_buffer_out_258[(int) (0)] = (byte) (54);
-_buffer_out_258[(int) (1)] = (byte) (7);
-_buffer_out_258[(int) (2)] = (byte) (1);
-_calcul_xor_send_258((int) (257));
+_initialisation_buffein_taille(16);
+_buffer_out_258[0] = (byte) (54);
+_buffer_out_258[1] = (byte) (7);
+_buffer_out_258[2] = (byte) (1);
+_calcul_xor_send_258(257);
 return "";
 }
 public static byte[]  _readfile(String _dir,String _filename) throws Exception{
 File.OutputStreamWrapper _out = null;
 _out = new File.OutputStreamWrapper();
-_out.InitializeToBytesArray((int) (10000));
+_out.InitializeToBytesArray(10000);
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(_dir,_filename).getObject()),(java.io.OutputStream)(_out.getObject()));
 if (true) return _out.ToBytesArray();
 return null;
 }
 public static String  _reconstitution_2_byte(int _adress) throws Exception{
-if (_tampon[(int) (_adress+1)]<0) { 
-_calcul = (int) ((256+_tampon[(int) (_adress+1)])*256);
+if (_tampon[_adress+1]<0) { 
+_calcul = (int) ((256+_tampon[_adress+1])*256);
  }else {
-_calcul = (int) ((_tampon[(int) (_adress+1)]*256));
+_calcul = (int) ((_tampon[_adress+1]*256));
  };
 if (_tampon[_adress]<0) { 
 _calcul = (int) ((_calcul+(256+_tampon[_adress])));
@@ -2657,10 +2657,10 @@ return "";
 public static String  _reconstitution_2_byte_si_sensor_connected(int _adress) throws Exception{
 // a position not above 16 means the sensor is not connected
 if (_adress>16) { 
-if (_tampon[(int) (_adress+1)]<0) { 
-_calcul = (int) ((256+_tampon[(int) (_adress+1)])*256);
+if (_tampon[_adress+1]<0) { 
+_calcul = (int) ((256+_tampon[_adress+1])*256);
  }else {
-_calcul = (int) ((_tampon[(int) (_adress+1)]*256));
+_calcul = (int) ((_tampon[_adress+1]*256));
  };
 if (_tampon[_adress]<0) { 
 _calcul = (int) ((_calcul+(256+_tampon[_adress])));
@@ -2668,20 +2668,20 @@ _calcul = (int) ((_calcul+(256+_tampon[_adress])));
 _calcul = (int) ((_calcul+(_tampon[_adress])));
  };
  }else {
-_calcul = (int) (0);
+_calcul = 0;
  };
 return "";
 }
 public static String  _reconstitution_3_byte(int _adress) throws Exception{
-if (_tampon[(int) (_adress+2)]<0) { 
-_calcul = (int) ((256+_tampon[(int) (_adress+2)])*65536);
+if (_tampon[_adress+2]<0) { 
+_calcul = (int) ((256+_tampon[_adress+2])*65536);
  }else {
-_calcul = (int) ((_tampon[(int) (_adress+2)]*65536));
+_calcul = (int) ((_tampon[_adress+2]*65536));
  };
-if (_tampon[(int) (_adress+1)]<0) { 
-_calcul = (int) ((_calcul+(256+_tampon[(int) (_adress+1)])*256));
+if (_tampon[_adress+1]<0) { 
+_calcul = (int) ((_calcul+(256+_tampon[_adress+1])*256));
  }else {
-_calcul = (int) ((_calcul+(_tampon[(int) (_adress+1)]*256)));
+_calcul = (int) ((_calcul+(_tampon[_adress+1]*256)));
  };
 if (_tampon[_adress]<0) { 
 _calcul = (int) ((_calcul+(256+_tampon[_adress])));
@@ -2691,20 +2691,20 @@ _calcul = (int) ((_calcul+(_tampon[_adress])));
 return "";
 }
 public static String  _reconstitution_4_byte(int _adress) throws Exception{
-if (_tampon[(int) (_adress+3)]<0) { 
-_calcul = (int) ((256+_tampon[(int) (_adress+3)])*16777216L);
+if (_tampon[_adress+3]<0) { 
+_calcul = (int) ((256+_tampon[_adress+3])*16777216L);
  }else {
-_calcul = (int) ((_tampon[(int) (_adress+3)]*16777216L));
+_calcul = (int) ((_tampon[_adress+3]*16777216L));
  };
-if (_tampon[(int) (_adress+2)]<0) { 
-_calcul = (int) ((_calcul+(256+_tampon[(int) (_adress+2)])*65536));
+if (_tampon[_adress+2]<0) { 
+_calcul = (int) ((_calcul+(256+_tampon[_adress+2])*65536));
  }else {
-_calcul = (int) ((_calcul+(_tampon[(int) (_adress+2)]*65536)));
+_calcul = (int) ((_calcul+(_tampon[_adress+2]*65536)));
  };
-if (_tampon[(int) (_adress+1)]<0) { 
-_calcul = (int) ((_calcul+(256+_tampon[(int) (_adress+1)])*256));
+if (_tampon[_adress+1]<0) { 
+_calcul = (int) ((_calcul+(256+_tampon[_adress+1])*256));
  }else {
-_calcul = (int) ((_calcul+(_tampon[(int) (_adress+1)]*256)));
+_calcul = (int) ((_calcul+(_tampon[_adress+1]*256)));
  };
 if (_tampon[_adress]<0) { 
 _calcul = (int) ((_calcul+(256+_tampon[_adress])));
@@ -2718,18 +2718,18 @@ int _i = 0;
 _commandbluetooth = "EEPROM_NOM_PILOTE";
 {
 final int step2 = 1;
-final int limit2 = (int) (257);
-for (_i = (int) (0); (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))) {
+final int limit2 = 257;
+for (_i = 0; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))) {
 _buffer_out_258[_i] = (byte) (0);
  }
 };
 _initialisation_buffein_taille((int) (1+16));
-_buffer_out_258[(int) (0)] = (byte) (43);
-_buffer_out_258[(int) (1)] = (byte) (17);
-_buffer_out_258[(int) (2)] = (byte) (0);
-_buffer_out_258[(int) (3)] = (byte) (80);
-_buffer_out_258[(int) (4)] = (byte) (16);
-_calcul_xor_send_258((int) (257));
+_buffer_out_258[0] = (byte) (43);
+_buffer_out_258[1] = (byte) (17);
+_buffer_out_258[2] = (byte) (0);
+_buffer_out_258[3] = (byte) (80);
+_buffer_out_258[4] = (byte) (16);
+_calcul_xor_send_258(257);
 return "";
 }
 public static String  _recuperation_serial_number() throws Exception{
@@ -2737,18 +2737,18 @@ int _i = 0;
 _commandbluetooth = "EEPROM_SERIAL_NUMBER";
 {
 final int step2 = 1;
-final int limit2 = (int) (257);
-for (_i = (int) (0); (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))) {
+final int limit2 = 257;
+for (_i = 0; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))) {
 _buffer_out_258[_i] = (byte) (0);
  }
 };
-_initialisation_buffein_taille((int) (5));
-_buffer_out_258[(int) (0)] = (byte) (43);
-_buffer_out_258[(int) (1)] = (byte) (15);
-_buffer_out_258[(int) (2)] = (byte) (0);
-_buffer_out_258[(int) (3)] = (byte) (0);
-_buffer_out_258[(int) (4)] = (byte) (4);
-_calcul_xor_send_258((int) (257));
+_initialisation_buffein_taille(5);
+_buffer_out_258[0] = (byte) (43);
+_buffer_out_258[1] = (byte) (15);
+_buffer_out_258[2] = (byte) (0);
+_buffer_out_258[3] = (byte) (0);
+_buffer_out_258[4] = (byte) (4);
+_calcul_xor_send_258(257);
 return "";
 }
 public static String  _send_password() throws Exception{
@@ -2756,22 +2756,22 @@ int _i = 0;
 byte[] _b = null;
 {
 final int step2 = 1;
-final int limit2 = (int) (257);
-for (_i = (int) (0); (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))) {
+final int limit2 = 257;
+for (_i = 0; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))) {
 _buffer_out_258[_i] = (byte) (0);
  }
 };
 _commandbluetooth = "PASSWORD";
-_initialisation_buffein_taille((int) (1));
+_initialisation_buffein_taille(1);
 _b = "000000".getBytes("UTF8");
-_buffer_out_258[(int) (0)] = (byte) (45);
-_buffer_out_258[(int) (1)] = _b[(int) (0)];
-_buffer_out_258[(int) (2)] = _b[(int) (1)];
-_buffer_out_258[(int) (3)] = _b[(int) (2)];
-_buffer_out_258[(int) (4)] = _b[(int) (3)];
-_buffer_out_258[(int) (5)] = _b[(int) (4)];
-_buffer_out_258[(int) (6)] = _b[(int) (5)];
-_calcul_xor_send_258((int) (257));
+_buffer_out_258[0] = (byte) (45);
+_buffer_out_258[1] = _b[0];
+_buffer_out_258[2] = _b[1];
+_buffer_out_258[3] = _b[2];
+_buffer_out_258[4] = _b[3];
+_buffer_out_258[5] = _b[4];
+_buffer_out_258[6] = _b[5];
+_calcul_xor_send_258(257);
 return "";
 }
 public static String  _session_suivante() throws Exception{
@@ -2794,7 +2794,7 @@ String _namefile = "";
 int _i = 0;
 String[] _s = null;
 _list_file = new List();
-_s = new String[(int) (0)];
+_s = new String[0];
 Arrays.fill(_s,"");
 _namefile = _namefile();
 _list_file.Initialize();
@@ -2802,16 +2802,16 @@ _list_file = anywheresoftware.b4a.keywords.Common.File.ListFiles(mostCurrent._rp
 {
 final int step9 = 1;
 final int limit9 = (int) (_list_file.getSize()-1);
-for (_i = (int) (0); (step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9); _i = ((int)(0 + _i + step9))) {
+for (_i = 0; (step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9); _i = ((int)(0 + _i + step9))) {
 if ((_list_file.Get(_i)).equals((Object)(_namefile))) { 
 mostCurrent._su = new StringUtils();
 // the date and time of an already saved session come from its first CSV row
-_s = (String[])(mostCurrent._su.LoadCSV(mostCurrent._rp.GetSafeDirDefaultExternal(""),_namefile,BA.ObjectToChar(",")).Get((int) (0)));
-_tableau_session[_session_en_cours].DaySession = (byte) (Double.parseDouble(_s[(int) (0)].substring((int) (0),(int) (2))));
-_tableau_session[_session_en_cours].MonthSession = (byte) (Double.parseDouble(_s[(int) (0)].substring((int) (3),(int) (5))));
-_tableau_session[_session_en_cours].YearSession = (byte) (Double.parseDouble(_s[(int) (0)].substring((int) (8),(int) (10))));
-_tableau_session[_session_en_cours].HeureSession = (byte) (Double.parseDouble(_s[(int) (1)].substring((int) (0),(int) (2))));
-_tableau_session[_session_en_cours].MinuteSession = (byte) (Double.parseDouble(_s[(int) (1)].substring((int) (3),(int) (5))));
+_s = (String[])(mostCurrent._su.LoadCSV(mostCurrent._rp.GetSafeDirDefaultExternal(""),_namefile,BA.ObjectToChar(",")).Get(0));
+_tableau_session[_session_en_cours].DaySession = (byte) (Double.parseDouble(_s[0].substring(0,2)));
+_tableau_session[_session_en_cours].MonthSession = (byte) (Double.parseDouble(_s[0].substring(3,5)));
+_tableau_session[_session_en_cours].YearSession = (byte) (Double.parseDouble(_s[0].substring(8,10)));
+_tableau_session[_session_en_cours].HeureSession = (byte) (Double.parseDouble(_s[1].substring(0,2)));
+_tableau_session[_session_en_cours].MinuteSession = (byte) (Double.parseDouble(_s[1].substring(3,5)));
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  };
  }

@@ -226,31 +226,31 @@ public static b4a.ALFANO.listeappareil._appareil_ _appareil = null;
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("LayoutChoixSession",mostCurrent.activityBA);
-mostCurrent._labeltitre.setTextSize((float) (20*mostCurrent._main._scale));
+mostCurrent._labeltitre.setTextSize(20*mostCurrent._main._scale);
 // _height is the full height of the comment field; each label line in a row is half of it.
-_height = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70));
-_height_isolation = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15));
+_height = anywheresoftware.b4a.keywords.Common.DipToCurrent(70);
+_height_isolation = anywheresoftware.b4a.keywords.Common.DipToCurrent(15);
 // Initialize sets HasFocus to "". The instance made in _globals still has null fields, and the
 // equals test in _buttonretour_click needs a non-null value when no comment field was ever
 // focused.
 mostCurrent._sessioncommentaireencours.Initialize();
-mostCurrent._scrollviewentetesession.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._scrollviewentetesession.Initialize(mostCurrent.activityBA,0);
 mostCurrent._pnl_session_entete_dans_le_chrono.Initialize(mostCurrent.activityBA,BA.NumberToString(0));
-mostCurrent._scrollviewentetesession.getPanel().AddView((android.view.View)(mostCurrent._pnl_session_entete_dans_le_chrono.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),mostCurrent._panelchoixsession.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
-mostCurrent._panelchoixsession.AddView((android.view.View)(mostCurrent._scrollviewentetesession.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA),mostCurrent._panelchoixsession.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+mostCurrent._scrollviewentetesession.getPanel().AddView((android.view.View)(mostCurrent._pnl_session_entete_dans_le_chrono.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),mostCurrent._panelchoixsession.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA));
+mostCurrent._panelchoixsession.AddView((android.view.View)(mostCurrent._scrollviewentetesession.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(3,mostCurrent.activityBA),mostCurrent._panelchoixsession.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent(10,mostCurrent.activityBA));
 mostCurrent._scrollviewentetesession.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 // The header content is 10% of the screen high and 165% of the screen wide, the same width used
 // later for the session content.
-mostCurrent._scrollviewentetesession.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
-mostCurrent._scrollviewentetesession.getPanel().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (165),mostCurrent.activityBA));
+mostCurrent._scrollviewentetesession.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent(10,mostCurrent.activityBA));
+mostCurrent._scrollviewentetesession.getPanel().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(165,mostCurrent.activityBA));
 mostCurrent._scrollviewentetesession.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _affichage_entete_session();
-mostCurrent._scrollviewsession.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._scrollviewsession.Initialize(mostCurrent.activityBA,0);
 mostCurrent._pnl_session_dans_le_chrono.Initialize(mostCurrent.activityBA,BA.NumberToString(0));
-mostCurrent._scrollviewsession.getPanel().AddView((android.view.View)(mostCurrent._pnl_session_dans_le_chrono.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),mostCurrent._panelchoixsession.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
+mostCurrent._scrollviewsession.getPanel().AddView((android.view.View)(mostCurrent._pnl_session_dans_le_chrono.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),mostCurrent._panelchoixsession.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA));
 // The session list sits directly under the header. It takes the remaining panel height, minus 5%
 // of the screen height.
-mostCurrent._panelchoixsession.AddView((android.view.View)(mostCurrent._scrollviewsession.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(int) (mostCurrent._scrollviewentetesession.getTop()+mostCurrent._scrollviewentetesession.getHeight()),mostCurrent._panelchoixsession.getWidth(),(int) (mostCurrent._panelchoixsession.getHeight()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),mostCurrent.activityBA)-mostCurrent._scrollviewentetesession.getHeight()-mostCurrent._scrollviewentetesession.getTop()));
+mostCurrent._panelchoixsession.AddView((android.view.View)(mostCurrent._scrollviewsession.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),(int) (mostCurrent._scrollviewentetesession.getTop()+mostCurrent._scrollviewentetesession.getHeight()),mostCurrent._panelchoixsession.getWidth(),(int) (mostCurrent._panelchoixsession.getHeight()-anywheresoftware.b4a.keywords.Common.PerYToCurrent(5,mostCurrent.activityBA)-mostCurrent._scrollviewentetesession.getHeight()-mostCurrent._scrollviewentetesession.getTop()));
 mostCurrent._scrollviewsession.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _recuperation_des_sessions();
 // False sorts by datelong in descending order, so the newest session is listed first.
@@ -282,7 +282,7 @@ _nbre_d_session_affichee = (int) (_nbre_d_session_affichee+1);
 anywheresoftware.b4a.keywords.Common.LogImpl("03342342",BA.NumberToString(_nbre_d_session_affichee)+"    "+_appareil.namefile,0);
 _labelnum_session = new anywheresoftware.b4a.objects.LabelWrapper();
 _labelnum_session.Initialize(mostCurrent.activityBA,"session");
-_labelnum_session.setTextSize((float) (18*mostCurrent._main._scale));
+_labelnum_session.setTextSize(18*mostCurrent._main._scale);
 _labelnum_session.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _labelnum_session.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _labelnum_session.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
@@ -290,7 +290,7 @@ _labelnum_session.setText(BA.ObjectToCharSequence(" \t"+BA.NumberToString(_nbre_
 _labelnum_session.setTag((Object)(_session));
 _labeldate = new anywheresoftware.b4a.objects.LabelWrapper();
 _labeldate.Initialize(mostCurrent.activityBA,"session");
-_labeldate.setTextSize((float) (18*mostCurrent._main._scale));
+_labeldate.setTextSize(18*mostCurrent._main._scale);
 _labeldate.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _labeldate.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _labeldate.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
@@ -298,7 +298,7 @@ _labeldate.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._formatation_
 _labeldate.setTag((Object)(_session));
 _labelserialtrack = new anywheresoftware.b4a.objects.LabelWrapper();
 _labelserialtrack.Initialize(mostCurrent.activityBA,"session");
-_labelserialtrack.setTextSize((float) (16*mostCurrent._main._scale));
+_labelserialtrack.setTextSize(16*mostCurrent._main._scale);
 _labelserialtrack.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _labelserialtrack.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 _labelserialtrack.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
@@ -306,21 +306,21 @@ _labelserialtrack.setText(BA.ObjectToCharSequence(_session.track+" "));
 _labelserialtrack.setTag((Object)(_session));
 // Each row is 2*_height+_height_isolation tall. With 70dip and 15dip that is 155dip, so the third
 // row starts at 310dip. The top half-height line holds the number, the date and the track.
-mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_labelnum_session.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(int) ((_height+_height+_height_isolation)*(_nbre_d_session_affichee-1)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) (_height/(double)2));
-mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_labeldate.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) ((_height+_height+_height_isolation)*(_nbre_d_session_affichee-1)),(int) (mostCurrent._pnl_session_dans_le_chrono.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA)),(int) (_height/(double)2));
+mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_labelnum_session.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),(int) ((_height+_height+_height_isolation)*(_nbre_d_session_affichee-1)),anywheresoftware.b4a.keywords.Common.PerXToCurrent(10,mostCurrent.activityBA),(int) (_height/(double)2));
+mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_labeldate.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(10,mostCurrent.activityBA),(int) ((_height+_height+_height_isolation)*(_nbre_d_session_affichee-1)),(int) (mostCurrent._pnl_session_dans_le_chrono.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.PerXToCurrent(10,mostCurrent.activityBA)),(int) (_height/(double)2));
 // The track label starts at half the panel width and spans the right half.
 mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_labelserialtrack.getObject()),(int) ((mostCurrent._pnl_session_dans_le_chrono.getWidth()*2)/(double)4),(int) ((_height+_height+_height_isolation)*(_nbre_d_session_affichee-1)),(int) (mostCurrent._pnl_session_dans_le_chrono.getWidth()/(double)2),(int) (_height/(double)2));
 _labelnombredetour = new anywheresoftware.b4a.objects.LabelWrapper();
 _labelnombredetour.Initialize(mostCurrent.activityBA,"session");
-_labelnombredetour.setTextSize((float) (18*mostCurrent._main._scale));
+_labelnombredetour.setTextSize(18*mostCurrent._main._scale);
 _labelnombredetour.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _labelnombredetour.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _labelnombredetour.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-_labelnombredetour.setText(BA.ObjectToCharSequence(" "+mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (239))+" : "+BA.NumberToString(_session.nbre_de_lap)+" "));
+_labelnombredetour.setText(BA.ObjectToCharSequence(" "+mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,239)+" : "+BA.NumberToString(_session.nbre_de_lap)+" "));
 _labelnombredetour.setTag((Object)(_session));
 _labelmeilleurtour = new anywheresoftware.b4a.objects.LabelWrapper();
 _labelmeilleurtour.Initialize(mostCurrent.activityBA,"session");
-_labelmeilleurtour.setTextSize((float) (18*mostCurrent._main._scale));
+_labelmeilleurtour.setTextSize(18*mostCurrent._main._scale);
 _labelmeilleurtour.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _labelmeilleurtour.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _labelmeilleurtour.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
@@ -328,38 +328,38 @@ _labelmeilleurtour.setText(BA.ObjectToCharSequence(_session.string_time_best_lap
 _labelmeilleurtour.setTag((Object)(_session));
 // The second half-height line begins 35dip below the row top: lap count on the left, best lap on
 // the right.
-mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_labelnombredetour.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) ((_height+_height+_height_isolation)*(_nbre_d_session_affichee-1)+(_height/(double)2)),(int) (mostCurrent._pnl_session_dans_le_chrono.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA)),(int) (_height/(double)2));
+mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_labelnombredetour.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(10,mostCurrent.activityBA),(int) ((_height+_height+_height_isolation)*(_nbre_d_session_affichee-1)+(_height/(double)2)),(int) (mostCurrent._pnl_session_dans_le_chrono.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.PerXToCurrent(10,mostCurrent.activityBA)),(int) (_height/(double)2));
 mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_labelmeilleurtour.getObject()),(int) ((mostCurrent._pnl_session_dans_le_chrono.getWidth()*2)/(double)4),(int) ((_height+_height+_height_isolation)*(_nbre_d_session_affichee-1)+(_height/(double)2)),(int) (mostCurrent._pnl_session_dans_le_chrono.getWidth()/(double)2),(int) (_height/(double)2));
 _edittext0 = new anywheresoftware.b4a.objects.EditTextWrapper();
 _edittext0.Initialize(mostCurrent.activityBA,"edittext0");
-_edittext0.setTextSize((float) (18*mostCurrent._main._scale));
+_edittext0.setTextSize(18*mostCurrent._main._scale);
 _edittext0.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _edittext0.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 _edittext0.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _bg = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 // The background is a semi-transparent black fill with 5dip rounded corners, so the comment box
 // stands out on the transparent row.
-_bg.Initialize2((int) (0x60000000),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+_bg.Initialize2(0x60000000,anywheresoftware.b4a.keywords.Common.DipToCurrent(5),anywheresoftware.b4a.keywords.Common.DipToCurrent(5),anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _edittext0.setBackground((android.graphics.drawable.Drawable)(_bg.getObject()));
 // A comment that is empty or a single space shows the localized hint instead of text.
 if ((_session.commentaire).equals("") || (_session.commentaire).equals(" ")) {
-_edittext0.setHint(" "+mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (63)));
+_edittext0.setHint(" "+mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,63));
 _edittext0.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
  }else {
 _edittext0.setText(BA.ObjectToCharSequence(_session.commentaire));
  };
 _edittext0.setTag((Object)(_session));
 // The comment field fills the lower part of the row, from 70dip to 140dip below its top.
-mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_edittext0.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) ((_height+_height+_height_isolation)*(_nbre_d_session_affichee-1)+(_height)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),(int) (_height));
+mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_edittext0.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(10,mostCurrent.activityBA),(int) ((_height+_height+_height_isolation)*(_nbre_d_session_affichee-1)+(_height)),anywheresoftware.b4a.keywords.Common.PerXToCurrent(90,mostCurrent.activityBA),(int) (_height));
 _separation = new anywheresoftware.b4a.objects.LabelWrapper();
 _separation.Initialize(mostCurrent.activityBA,"");
 _fond_separation = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 // The separator uses the same colour that session_click applies to selected rows.
-_fond_separation.Initialize2((int) (0xffffcc00),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (0xffffcc00));
+_fond_separation.Initialize2(0xffffcc00,anywheresoftware.b4a.keywords.Common.DipToCurrent(4),anywheresoftware.b4a.keywords.Common.DipToCurrent(1),0xffffcc00);
 _separation.setBackground((android.graphics.drawable.Drawable)(_fond_separation.getObject()));
 // A 5dip separator bar starts 145dip below the row top and ends at 150dip, which stays inside the
 // 155dip row pitch.
-mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_separation.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) ((_height+_height+_height_isolation)*(_nbre_d_session_affichee-1)+(_height)+(_height)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),(int) (mostCurrent._pnl_session_dans_le_chrono.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_separation.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(10,mostCurrent.activityBA),(int) ((_height+_height+_height_isolation)*(_nbre_d_session_affichee-1)+(_height)+(_height)+anywheresoftware.b4a.keywords.Common.DipToCurrent(5)),(int) (mostCurrent._pnl_session_dans_le_chrono.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent(20,mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
 // The panel grows with each row so the scroll view can reach every row; 4 rows give 620dip.
 mostCurrent._pnl_session_dans_le_chrono.setHeight((int) (_nbre_d_session_affichee*(_height+_height+_height_isolation)));
 return "";
@@ -389,11 +389,11 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (72))),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,72)),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._labeltitre.setText(BA.ObjectToCharSequence(_appareil.nom_du_pilote));
 // Sleep(0) hands control back to the message loop, so the progress dialog and the title are drawn
 // before the rows are built. The routine continues at state 5.
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (0));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,0);
 this.state = 5;
 return;
 case 5:
@@ -401,7 +401,7 @@ this.state = 1;
 // Resetting the counter and removing the views must happen together before the rows are rebuilt.
 // Otherwise new rows would be placed below the old ones, and ligne_trie would no longer match the
 // view indices in the panel.
-_nbre_d_session_affichee = (int) (0);
+_nbre_d_session_affichee = 0;
 mostCurrent._pnl_session_dans_le_chrono.RemoveAllViews();
  if (true) break;
 
@@ -427,7 +427,7 @@ this.state = -1;
 // The scroll content height follows the rebuilt panel. The width matches the header's 165% of
 // screen width.
 mostCurrent._scrollviewsession.getPanel().setHeight(mostCurrent._pnl_session_dans_le_chrono.getHeight());
-mostCurrent._scrollviewsession.getPanel().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (165),mostCurrent.activityBA));
+mostCurrent._scrollviewsession.getPanel().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(165,mostCurrent.activityBA));
 // Recomputed after the redraw so the button states match the selection flags of the sessions now
 // listed.
 _calcul_nbre_session_selectionner();
@@ -453,23 +453,23 @@ anywheresoftware.b4a.objects.LabelWrapper _labeltrietrack = null;
 mostCurrent._pnl_session_entete_dans_le_chrono.RemoveAllViews();
 _labeltriesession = new anywheresoftware.b4a.objects.LabelWrapper();
 _labeltriesession.Initialize(mostCurrent.activityBA,"trie_session");
-_labeltriesession.setTextSize((float) (18*mostCurrent._main._scale));
+_labeltriesession.setTextSize(18*mostCurrent._main._scale);
 _labeltriesession.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _labeltriesession.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _labeltriesession.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _labeltriesession.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,anywheresoftware.b4a.keywords.Common.Typeface.STYLE_ITALIC));
-_labeltriesession.setText(BA.ObjectToCharSequence("  "+mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (168)).trim()));
+_labeltriesession.setText(BA.ObjectToCharSequence("  "+mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,168).trim()));
 _labeltrietrack = new anywheresoftware.b4a.objects.LabelWrapper();
 _labeltrietrack.Initialize(mostCurrent.activityBA,"trie_track");
-_labeltrietrack.setTextSize((float) (18*mostCurrent._main._scale));
+_labeltrietrack.setTextSize(18*mostCurrent._main._scale);
 _labeltrietrack.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _labeltrietrack.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _labeltrietrack.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _labeltrietrack.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,anywheresoftware.b4a.keywords.Common.Typeface.STYLE_ITALIC));
-_labeltrietrack.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (83)).trim()+" &\n"+mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (426))));
+_labeltrietrack.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,83).trim()+" &\n"+mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,426)));
 // The two header labels take the left and right thirds of the header panel, each _height tall.
-mostCurrent._pnl_session_entete_dans_le_chrono.AddView((android.view.View)(_labeltriesession.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(int) (0),(int) (mostCurrent._pnl_session_entete_dans_le_chrono.getWidth()/(double)3),_height);
-mostCurrent._pnl_session_entete_dans_le_chrono.AddView((android.view.View)(_labeltrietrack.getObject()),(int) ((mostCurrent._pnl_session_entete_dans_le_chrono.getWidth()*2)/(double)3),(int) (0),(int) (mostCurrent._pnl_session_entete_dans_le_chrono.getWidth()/(double)3),_height);
+mostCurrent._pnl_session_entete_dans_le_chrono.AddView((android.view.View)(_labeltriesession.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),0,(int) (mostCurrent._pnl_session_entete_dans_le_chrono.getWidth()/(double)3),_height);
+mostCurrent._pnl_session_entete_dans_le_chrono.AddView((android.view.View)(_labeltrietrack.getObject()),(int) ((mostCurrent._pnl_session_entete_dans_le_chrono.getWidth()*2)/(double)3),0,(int) (mostCurrent._pnl_session_entete_dans_le_chrono.getWidth()/(double)3),_height);
 mostCurrent._pnl_session_entete_dans_le_chrono.setHeight(_height);
 return "";
 }
@@ -484,7 +484,7 @@ mostCurrent._courbe._session_analyse.Initialize();
 // Index 0 is the only selected session, because the graph button is enabled only when exactly one
 // session is selected. courbe receives the same object reference, so changes made there affect
 // this list.
-mostCurrent._courbe._session_analyse = (b4a.ALFANO.choixsession._session_)(mostCurrent._list_des_sessions_selectionnes.Get((int) (0)));
+mostCurrent._courbe._session_analyse = (b4a.ALFANO.choixsession._session_)(mostCurrent._list_des_sessions_selectionnes.Get(0));
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._courbe.getObject()));
 return "";
 }
@@ -494,14 +494,14 @@ anywheresoftware.b4a.objects.IntentWrapper _si = null;
 anywheresoftware.b4a.objects.collections.List _uris = null;
 int _i = 0;
 anywheresoftware.b4j.object.JavaObject _jo = null;
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (72))));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,72)));
 // A single selection is shared with ACTION_SEND and one stream URI. Any other count uses
 // SEND_MULTIPLE with a list of URIs. The share button is enabled only when at least one session is
 // selected.
 if (mostCurrent._list_des_sessions_selectionnes.getSize()==1) { 
 _session = new b4a.ALFANO.choixsession._session_();
 _session.Initialize();
-_session = (b4a.ALFANO.choixsession._session_)(mostCurrent._list_des_sessions_selectionnes.Get((int) (0)));
+_session = (b4a.ALFANO.choixsession._session_)(mostCurrent._list_des_sessions_selectionnes.Get(0));
 // The file is first copied into the shared folder, and the URI is built for the copy. That folder
 // must therefore be one the FileProvider exposes.
 anywheresoftware.b4a.keywords.Common.File.Copy(mostCurrent._rp.GetSafeDirDefaultExternal(""),_session.namefile,mostCurrent._starter._shared,_session.namefile);
@@ -511,7 +511,7 @@ _si.SetType("application/png");
 _si.PutExtra("android.intent.extra.STREAM",(Object)(_createfileprovideruri(mostCurrent._starter._shared,_session.namefile)));
 // The flag lets the receiving app read the content URI.
 _si.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
-_si.WrapAsIntentChooser(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (419)));
+_si.WrapAsIntentChooser(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,419));
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_si.getObject()));
  }else {
 _si = new anywheresoftware.b4a.objects.IntentWrapper();
@@ -522,7 +522,7 @@ _uris.Initialize();
 {
 final int step17 = 1;
 final int limit17 = (int) (mostCurrent._list_des_sessions_selectionnes.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;(step17 > 0 && _i <= limit17) || (step17 < 0 && _i >= limit17) ;_i += step17 ) {
 _session = new b4a.ALFANO.choixsession._session_();
 _session.Initialize();
@@ -538,7 +538,7 @@ _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWra
 // directly on the underlying Intent.
 _jo.RunMethod("putParcelableArrayListExtra",new Object[]{(Object)("android.intent.extra.STREAM"),(Object)(_uris.getObject())});
 _si.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
-_si.WrapAsIntentChooser(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (419)));
+_si.WrapAsIntentChooser(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,419));
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_si.getObject()));
  };
 return "";
@@ -555,12 +555,12 @@ _list.Initialize();
 // The whole CSV is read and rewritten to change one header field. The header row must hold at
 // least 16 fields, or the write to index 15 fails.
 _list = mostCurrent._su.LoadCSV(mostCurrent._rp.GetSafeDirDefaultExternal(""),mostCurrent._sessioncommentaireencours.namefile,BA.ObjectToChar(","));
-_string_csv = new String[(int) (16)];
+_string_csv = new String[16];
 java.util.Arrays.fill(_string_csv,"");
  // first CSV row holds the session header; field 15 is the comment
-_string_csv = (String[])(_list.Get((int) (0)));
-_string_csv[(int) (15)] = mostCurrent._sessioncommentaireencours.commentaire;
-_list.Set((int) (0),(Object)(_string_csv));
+_string_csv = (String[])(_list.Get(0));
+_string_csv[15] = mostCurrent._sessioncommentaireencours.commentaire;
+_list.Set(0,(Object)(_string_csv));
 mostCurrent._su.SaveCSV(mostCurrent._rp.GetSafeDirDefaultExternal(""),mostCurrent._sessioncommentaireencours.namefile,BA.ObjectToChar(","),_list);
 mostCurrent._sessioncommentaireencours.HasFocus = "fini";
  };
@@ -593,7 +593,7 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (427))),BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (60))),mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (40)),"",mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (42)),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"attention.png"),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,427)),BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,60)),mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,40),"",mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,42),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"attention.png"),processBA,anywheresoftware.b4a.keywords.Common.True);
 // The routine resumes at state 9 when msgbox_result fires, with the pressed button code in
 // result[0].
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
@@ -614,14 +614,14 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (72))));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,72)));
 if (true) break;
 
 case 4:
 this.state = 7;
 step5 = 1;
 limit5 = (int) (mostCurrent._list_des_sessions_selectionnes.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 10;
 if (true) break;
 
@@ -632,7 +632,7 @@ _session.Initialize();
 _session = (b4a.ALFANO.choixsession._session_)(mostCurrent._list_des_sessions_selectionnes.Get(_i));
 anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._rp.GetSafeDirDefaultExternal(""),_session.namefile);
 // A 5 ms sleep after each delete lets the UI keep processing events while many files are removed.
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (5));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,5);
 this.state = 12;
 return;
 case 12:
@@ -642,7 +642,7 @@ this.state = 11;
 
 case 7:
 this.state = 8;
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (72))),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,72)),anywheresoftware.b4a.keywords.Common.False);
 // After the deletes, the folder is rescanned and the list redrawn. The redraw recomputes the
 // selection, and freshly read sessions are unselected, so the action buttons end up disabled.
 _recuperation_des_sessions();
@@ -675,7 +675,7 @@ if (true) break;
 public static String  _calcul_nbre_session_selectionner() throws Exception{
 int _i = 0;
 b4a.ALFANO.choixsession._session_ _session = null;
-_nbre_d_session_selectionnees = (int) (0);
+_nbre_d_session_selectionnees = 0;
 if (mostCurrent._list_des_sessions_selectionnes.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._list_des_sessions_selectionnes.Initialize();
  };
@@ -683,7 +683,7 @@ mostCurrent._list_des_sessions_selectionnes.Clear();
 {
 final int step3 = 1;
 final int limit3 = (int) (mostCurrent._list_des_sessions_.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;(step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3) ;_i += step3 ) {
 _session = new b4a.ALFANO.choixsession._session_();
 _session.Initialize();
@@ -740,12 +740,12 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._rp.GetSafeDirD
 _list = new anywheresoftware.b4a.objects.collections.List();
 _list.Initialize();
 _list = mostCurrent._su.LoadCSV(mostCurrent._rp.GetSafeDirDefaultExternal(""),mostCurrent._sessioncommentaireencours.namefile,BA.ObjectToChar(","));
-_string_csv = new String[(int) (16)];
+_string_csv = new String[16];
 java.util.Arrays.fill(_string_csv,"");
  // first CSV row holds the session header; field 15 is the comment
-_string_csv = (String[])(_list.Get((int) (0)));
-_string_csv[(int) (15)] = mostCurrent._sessioncommentaireencours.commentaire;
-_list.Set((int) (0),(Object)(_string_csv));
+_string_csv = (String[])(_list.Get(0));
+_string_csv[15] = mostCurrent._sessioncommentaireencours.commentaire;
+_list.Set(0,(Object)(_string_csv));
 mostCurrent._su.SaveCSV(mostCurrent._rp.GetSafeDirDefaultExternal(""),mostCurrent._sessioncommentaireencours.namefile,BA.ObjectToChar(","),_list);
 mostCurrent._sessioncommentaireencours.HasFocus = "fini";
  };
@@ -763,15 +763,15 @@ mostCurrent._rp = new anywheresoftware.b4a.objects.RuntimePermissions();
 mostCurrent._list_des_sessions_ = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._su = new anywheresoftware.b4a.objects.StringUtils();
 mostCurrent._sessioncommentaireencours = new b4a.ALFANO.choixsession._session_();
-_nbre_colonne = (int) (6);
+_nbre_colonne = 6;
 _height = 0;
 _height_isolation = 0;
 mostCurrent._scrollviewsession = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 mostCurrent._scrollviewentetesession = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 mostCurrent._pnl_session_dans_le_chrono = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnl_session_entete_dans_le_chrono = new anywheresoftware.b4a.objects.PanelWrapper();
-_nbre_d_session_affichee = (int) (0);
-_nbre_d_session_selectionnees = (int) (0);
+_nbre_d_session_affichee = 0;
+_nbre_d_session_selectionnees = 0;
 mostCurrent._list_des_sessions_selectionnes = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._buttongraphique1 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._buttonsupprimer = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -807,7 +807,7 @@ _list_files = anywheresoftware.b4a.keywords.Common.File.ListFiles(mostCurrent._r
 {
 final int step11 = 1;
 final int limit11 = (int) (_list_files.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;(step11 > 0 && _i <= limit11) || (step11 < 0 && _i >= limit11) ;_i += step11 ) {
 _filetoreadfromexternaldir = BA.ObjectToString(_list_files.Get(_i));
 // Only files whose names start with "SN" and end in ".csv" are read as sessions.
@@ -818,10 +818,10 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd-MM-yyyy");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
 _list = new anywheresoftware.b4a.objects.collections.List();
 _list = mostCurrent._su.LoadCSV(mostCurrent._rp.GetSafeDirDefaultExternal(""),_filetoreadfromexternaldir,BA.ObjectToChar(","));
-_string_csv = new String[(int) (40)];
+_string_csv = new String[40];
 java.util.Arrays.fill(_string_csv,"");
  // first CSV row holds the session header
-_string_csv = (String[])(_list.Get((int) (0)));
+_string_csv = (String[])(_list.Get(0));
  // truncated header: the file is discarded
 if (_string_csv.length<21) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._rp.GetSafeDirDefaultExternal(""),_filetoreadfromexternaldir);
@@ -832,35 +832,35 @@ continue;
 _appareil_item = new b4a.ALFANO.listeappareil._appareil_();
 _appareil_item.Initialize();
 _appareil_item.namefile = _filetoreadfromexternaldir;
-_appareil_item.nom_du_pilote = _string_csv[(int) (5)];
-_appareil_item.numero_de_serie = _string_csv[(int) (3)];
-_appareil_item.type_chrono = _string_csv[(int) (11)];
+_appareil_item.nom_du_pilote = _string_csv[5];
+_appareil_item.numero_de_serie = _string_csv[3];
+_appareil_item.type_chrono = _string_csv[11];
  // only sessions of the current device and driver are listed
 if((_appareil_item.numero_de_serie).equals(_appareil.numero_de_serie) && (_appareil_item.nom_du_pilote).equals(_appareil.nom_du_pilote)) { 
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd-MM-yyyy");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
 _list = new anywheresoftware.b4a.objects.collections.List();
 _list = mostCurrent._su.LoadCSV(mostCurrent._rp.GetSafeDirDefaultExternal(""),_filetoreadfromexternaldir,BA.ObjectToChar(","));
-_string_csv = new String[(int) (40)];
+_string_csv = new String[40];
 java.util.Arrays.fill(_string_csv,"");
-_string_csv = (String[])(_list.Get((int) (0)));
+_string_csv = (String[])(_list.Get(0));
 _session_item = new b4a.ALFANO.choixsession._session_();
 _session_item.Initialize();
 _session_item.namefile = _filetoreadfromexternaldir;
 // Slashes become dashes so the date matches the dd-MM-yyyy format set above.
-_session_item.date = _string_csv[(int) (0)].trim().replace("/","-");
-_session_item.heure = _string_csv[(int) (1)].trim();
+_session_item.date = _string_csv[0].trim().replace("/","-");
+_session_item.heure = _string_csv[1].trim();
 // The field is parsed as a double and then truncated, so "12" and "12.0" both give 12.
-_session_item.nbre_de_lap = (int) (Double.parseDouble(_string_csv[(int) (2)].trim()));
-_session_item.serial_number = _string_csv[(int) (3)].trim();
-_session_item.track = _string_csv[(int) (4)].trim().toUpperCase();
-_session_item.pilote = _string_csv[(int) (5)].trim().toUpperCase();
-_session_item.type_alfano = _string_csv[(int) (11)];
-_session_item.nombre_de_champs = (int) (Double.parseDouble(_string_csv[(int) (13)]));
-_session_item.commentaire = _string_csv[(int) (15)];
-_session_item.championnat = _string_csv[(int) (19)].trim().toUpperCase();
-_session_item.type_course = _string_csv[(int) (20)].trim().toUpperCase();
-_session_item.ligne_trie = (int) (0);
+_session_item.nbre_de_lap = (int) (Double.parseDouble(_string_csv[2].trim()));
+_session_item.serial_number = _string_csv[3].trim();
+_session_item.track = _string_csv[4].trim().toUpperCase();
+_session_item.pilote = _string_csv[5].trim().toUpperCase();
+_session_item.type_alfano = _string_csv[11];
+_session_item.nombre_de_champs = (int) (Double.parseDouble(_string_csv[13]));
+_session_item.commentaire = _string_csv[15];
+_session_item.championnat = _string_csv[19].trim().toUpperCase();
+_session_item.type_course = _string_csv[20].trim().toUpperCase();
+_session_item.ligne_trie = 0;
 _session_item.selectionner = anywheresoftware.b4a.keywords.Common.False;
 // Seconds are appended so the time matches HH:mm:ss. datelong is used both for sorting the list
 // and for the year.
@@ -869,7 +869,7 @@ _session_item.annee = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Dat
 _session_item.filtree = anywheresoftware.b4a.keywords.Common.True;
 // Fields 6, 8 and 10 are joined with ' and ''. The last two are padded to at least two integer
 // digits, and each keeps at most one fraction digit, so 1, 5 and 7 give 1'05''07.
-_session_item.string_time_best_lap = anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_string_csv[(int) (6)]),(int) (0),(int) (1))+"'"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_string_csv[(int) (8)]),(int) (2),(int) (1))+"''"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_string_csv[(int) (10)]),(int) (2),(int) (1));
+_session_item.string_time_best_lap = anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_string_csv[6]),0,1)+"'"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_string_csv[8]),2,1)+"''"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_string_csv[10]),2,1);
 mostCurrent._list_des_sessions_.Add((Object)(_session_item));
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("03211342","appareil autre",0);
@@ -894,8 +894,8 @@ _session = (b4a.ALFANO.choixsession._session_)(_l.getTag());
  // each session row holds nbre_colonne+1 views; the first three are the clickable labels
 {
 final int step4 = 1;
-final int limit4 = (int) (2);
-_i = (int) (0) ;
+final int limit4 = 2;
+_i = 0 ;
 for (;(step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4) ;_i += step4 ) {
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label.Initialize(mostCurrent.activityBA,"");
@@ -906,7 +906,7 @@ _label.setObject((android.widget.TextView)(mostCurrent._pnl_session_dans_le_chro
 // Colours are chosen from the state before the toggle below. An unselected row turns yellow with
 // black text as it becomes selected, and a selected row goes back to transparent with white text.
 if (_session.selectionner==anywheresoftware.b4a.keywords.Common.False) { 
-_label.setColor((int) (0xffffcc00));
+_label.setColor(0xffffcc00);
 _label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
  }else {
 _label.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);

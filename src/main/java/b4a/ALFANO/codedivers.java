@@ -53,9 +53,9 @@ _date = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.
 _jour = 0;
 // Day comes from characters 0-1 and month from 3-4; non-digit text there throws
 // NumberFormatException.
-_jour = (int)(Double.parseDouble(_date.substring((int) (0),(int) (2))));
+_jour = (int)(Double.parseDouble(_date.substring(0,2)));
 _mois = 0;
-_mois = (int)(Double.parseDouble(_date.substring((int) (3),(int) (5))));
+_mois = (int)(Double.parseDouble(_date.substring(3,5)));
 // Any day above 29 in February falls back to today; the 29th of leap years is let through.
 if (_jour>29 && _mois==2) {
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd-MM-yyyy");
@@ -126,17 +126,17 @@ int _hh = 0;
 String _ii = "";
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
 if (_heure.length()!=5) {
-_heure = (anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())).substring((int) (0),(int) (5));};
+_heure = (anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())).substring(0,5);};
 _hh = 0;
-_hh = (int)(Double.parseDouble(_heure.substring((int) (0),(int) (2))));
+_hh = (int)(Double.parseDouble(_heure.substring(0,2)));
 _ii = "";
-_ii = _heure.substring((int) (2),(int) (5));
+_ii = _heure.substring(2,5);
 // formats 5 to 9 use a 12-hour clock
 if (mostCurrent._main._configuration.format_date_heure>=5 && _hh>12) {
 _hh = _hh-12;};
 // Pads to two digits. With a format from 5 on, "14:30" gives "02:30", while "09:05", "12:00" and
 // "00:10" keep their hour.
-return anywheresoftware.b4a.keywords.Common.NumberFormat(_hh,(int) (2),(int) (0))+_ii;
+return anywheresoftware.b4a.keywords.Common.NumberFormat(_hh,2,0)+_ii;
 }
 /**
  * Returns the file name behind a content URI: the _display_name column, or the part of a _data
@@ -164,12 +164,12 @@ _cur = _resolver.Query(_uri1,(String[])(anywheresoftware.b4a.keywords.Common.Nul
 if (_cur.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 return "importation impossible";};
 // Only the first row is read.
-_cur.setPosition((int) (0));
+_cur.setPosition(0);
 if (_cur.getRowCount()!=0) { 
 {
 final int step13 = 1;
 final int limit13 = (int) (_cur.getColumnCount()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit13 ;_i = _i + step13 ) {
 // The scan stops at whichever of the two columns comes first in the cursor.
 if (_cur.GetColumnName(_i)!= null) { 
@@ -200,12 +200,12 @@ _uri1.Parse(_intentfile);
 _cur = _resolver.Query(_uri1,(String[])(anywheresoftware.b4a.keywords.Common.Null),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null),(String[])(anywheresoftware.b4a.keywords.Common.Null),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null));
 if (_cur.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 return "imporation impossible";};
-_cur.setPosition((int) (0));
+_cur.setPosition(0);
 if (_cur.getRowCount()!=0) { 
 {
 final int step13 = 1;
 final int limit13 = (int) (_cur.getColumnCount()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit13 ;_i = _i + step13 ) {
 if (_cur.GetColumnName(_i)!= null) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("04456500",_cur.GetString2(_i),0);
@@ -260,7 +260,7 @@ _tous_les_appareils = anywheresoftware.b4a.keywords.Common.File.ListFiles(_rp.Ge
 {
 final int step10 = 1;
 final int limit10 = (int) (_tous_les_appareils.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit10 ;_i = _i + step10 ) {
 _new_appareil = new anywheresoftware.b4a.objects.collections.List();
 _file = BA.ObjectToString(_tous_les_appareils.Get(_i));
@@ -269,23 +269,23 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd-MM-yyyy");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
 // Device files use a comma separator, unlike the semicolon files elsewhere.
 _new_appareil = StringUtils.LoadCSV(_rp.GetSafeDirDefaultExternal(""),_file,BA.ObjectToChar(","));
-_donne_test = new String[(int) (8)];
+_donne_test = new String[8];
 java.util.Arrays.fill(_donne_test,"");
 _appareil = new b4a.ALFANO.listeappareil._appareil_();
 _appareil.Initialize();
 _appareil.namefile = _file;
 // the first line of the file describes the device; an empty file keeps the 8 blank fields above
 if (_new_appareil.getSize()>0) {
-_donne_test = (String[])(_new_appareil.Get((int) (0)));
+_donne_test = (String[])(_new_appareil.Get(0));
  };
 // A file whose first line is too short to hold field 11 is deleted from storage, not just skipped.
 if (_donne_test.length<12) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(_rp.GetSafeDirDefaultExternal(""),_file);
  }else {
 // Field 5 is the driver name, field 3 the serial number and field 11 the timer type.
-_appareil.nom_du_pilote = _donne_test[(int) (5)];
-_appareil.numero_de_serie = _donne_test[(int) (3)];
-_appareil.type_chrono = _donne_test[(int) (11)];
+_appareil.nom_du_pilote = _donne_test[5];
+_appareil.numero_de_serie = _donne_test[3];
+_appareil.type_chrono = _donne_test[11];
 // When several files share a serial and driver, only the first one listed is kept.
 if (_verification_si_session_existante(ba,_appareil)==anywheresoftware.b4a.keywords.Common.False) { 
 _liste_appareil.Add((Object)(_appareil));
@@ -324,7 +324,7 @@ int _i = 0;
 {
 final int step2 = 1;
 final int limit2 = (int) (_liste_appareil.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
 _appareil_deja_present = new b4a.ALFANO.listeappareil._appareil_();
 _appareil_deja_present.Initialize();
@@ -364,7 +364,7 @@ _ligneword = StringUtils.LoadCSV(anywheresoftware.b4a.keywords.Common.File.getDi
 if (_num_ligne>=_ligneword.getSize()) { 
 return "";
  };
-_lignea = new String[(int) (0)];
+_lignea = new String[0];
 java.util.Arrays.fill(_lignea,"");
 _lignea = (String[])(_ligneword.Get(_num_ligne));
 // Column 0 is skipped, so language n reads column n+1.
@@ -400,7 +400,7 @@ _ligneact = _rr.ReadLine();
 {
 final int step59 = 1;
 final int limit59 = (int) (_num_ligne-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit59 ;_i = _i + step59 ) {
 _ligneact = _rr.ReadLine();
  }

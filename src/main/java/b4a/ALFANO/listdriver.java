@@ -480,15 +480,15 @@ parent.mostCurrent._activity.LoadLayout("LayoutListDriver",mostCurrent.activityB
 // The layout must be loaded first because the header reads paneentete's height and
 // scrollviewdriver's width.
 _affichageentete();
-parent.mostCurrent._labeltitre.setTextSize((float) (20*parent.mostCurrent._main._scale));
-parent.mostCurrent._labeltitre.setText(BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (2))));
+parent.mostCurrent._labeltitre.setTextSize(20*parent.mostCurrent._main._scale);
+parent.mostCurrent._labeltitre.setText(BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,2)));
 // -1 means no row is highlighted yet.
-parent._ligne_precedant = (int) (-1);
+parent._ligne_precedant = -1;
 parent.mostCurrent._pnlpilote = parent.mostCurrent._scrollviewdriver.getPanel();
 parent.mostCurrent._list_driver_triee.Initialize();
 // Initialize empties any selection left from an earlier visit.
 parent._liste_des_alfano_selectionnes.Initialize();
-parent.mostCurrent._main._newperipherique = (int) (0);
+parent.mostCurrent._main._newperipherique = 0;
 _recuperation_list_driver();
 _affichage_driver();
 if (true) break;
@@ -526,7 +526,7 @@ if (_verification_peripherique_deja_detecte(_mac)==anywheresoftware.b4a.keywords
 _founddevices.Add((Object)(_device));
 // The current count replaces "~" in the dialog text. With three devices found it reads " (3 ALFANO
 // " followed by the translated word.
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (13))+(" (~ ALFANO ").replace("~",BA.NumberToString(_founddevices.getSize()))+mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (167))+")"),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,13)+(" (~ ALFANO ").replace("~",BA.NumberToString(_founddevices.getSize()))+mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,167)+")"),anywheresoftware.b4a.keywords.Common.False);
  };
  };
 return "";
@@ -583,7 +583,7 @@ this.state = 8;
 
 case 6:
 this.state = 17;
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (10))),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,10)),anywheresoftware.b4a.keywords.Common.True);
  if (true) break;
 
 case 8:
@@ -619,7 +619,7 @@ _l.Add((Object)(_nm.Name));
 
 case 12:
 this.state = 13;
-anywheresoftware.b4a.keywords.Common.InputListAsync(_l,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (11))),(int) (-1),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.InputListAsync(_l,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,11)),-1,processBA,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", processBA, this, null);
 this.state = 20;
 return;
@@ -642,9 +642,9 @@ this.state = 16;
 // matching device.
 _device = (b4a.ALFANO.listdriver._nameandmac)(_founddevices.Get(_index));
 // Set to 1 only on this path. Activity creation resets it to 0.
-parent.mostCurrent._main._newperipherique = (int) (1);
+parent.mostCurrent._main._newperipherique = 1;
 parent.mostCurrent._main._adressbluetooth = _device.Mac;
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (12))+" "+_device.Name+" ("+_device.Mac+")"));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,12)+" "+_device.Name+" ("+_device.Mac+")"));
 _serial.Connect(processBA,_device.Mac);
  if (true) break;
 
@@ -681,15 +681,15 @@ anywheresoftware.b4a.objects.LabelWrapper _labelindex = null;
 _liste_des_alfano_selectionnes.Clear();
 mostCurrent._buttonsupprimer.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // every row is redrawn unselected, so no row stays highlighted
-_ligne_precedant = (int) (-1);
+_ligne_precedant = -1;
 // Rows are 35dip high with a 10dip separator below, so row i starts at i*45dip. The third row (i =
 // 2) starts at 90dip and its separator at 125dip.
-_ecart = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35));
+_ecart = anywheresoftware.b4a.keywords.Common.DipToCurrent(35);
 mostCurrent._pnlpilote.RemoveAllViews();
 {
 final int step14 = 1;
 final int limit14 = (int) (mostCurrent._list_driver_triee.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit14 ;_i = _i + step14 ) {
 _driver = new b4a.ALFANO.listdriver._driver_();
 _driver.Initialize();
@@ -700,7 +700,7 @@ _driver.selectionner = anywheresoftware.b4a.keywords.Common.False;
 _driver.ligne = (int) (_i+1);
 _lbldriver = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbldriver.Initialize(mostCurrent.activityBA,"Pilote_selectionne");
-_lbldriver.setTextSize((float) (16*mostCurrent._main._scale));
+_lbldriver.setTextSize(16*mostCurrent._main._scale);
 _lbldriver.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lbldriver.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _lbldriver.setText(BA.ObjectToCharSequence(" "+BA.NumberToString(_i+1)));
@@ -708,32 +708,32 @@ _lbldriver.setTag((Object)(_driver));
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label.Initialize(mostCurrent.activityBA,"Pilote_selectionne");
 _label.setText(BA.ObjectToCharSequence(_driver.name_driver));
-_label.setTextSize((float) (16*mostCurrent._main._scale));
+_label.setTextSize(16*mostCurrent._main._scale);
 _label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _label.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _label.setTag((Object)(_driver));
 _macaddressalfano = new anywheresoftware.b4a.objects.LabelWrapper();
 _macaddressalfano.Initialize(mostCurrent.activityBA,"Pilote_selectionne");
 _macaddressalfano.setText(BA.ObjectToCharSequence(_driver.mac));
-_macaddressalfano.setTextSize((float) (16*mostCurrent._main._scale));
+_macaddressalfano.setTextSize(16*mostCurrent._main._scale);
 _macaddressalfano.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _macaddressalfano.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _macaddressalfano.setTag((Object)(_driver));
 // Each row adds exactly four views in this order: number, name, MAC, separator. The highlight code
 // finds a row's views by child index, so adding, removing or reordering views here breaks
 // selection.
-mostCurrent._pnlpilote.AddView((android.view.View)(_lbldriver.getObject()),(int) (0),(int) (_i*(_ecart+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))),(int) ((mostCurrent._scrollviewdriver.getWidth())*1.01),_ecart);
-mostCurrent._pnlpilote.AddView((android.view.View)(_label.getObject()),(int) (mostCurrent._scrollviewdriver.getWidth()/(double)10),(int) (_i*(_ecart+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))),(int) ((mostCurrent._scrollviewdriver.getWidth())*.41),_ecart);
-mostCurrent._pnlpilote.AddView((android.view.View)(_macaddressalfano.getObject()),(int) (mostCurrent._scrollviewdriver.getWidth()/(double)2),(int) (_i*(_ecart+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))),(int) ((mostCurrent._scrollviewdriver.getWidth())*.41),_ecart);
+mostCurrent._pnlpilote.AddView((android.view.View)(_lbldriver.getObject()),0,(int) (_i*(_ecart+anywheresoftware.b4a.keywords.Common.DipToCurrent(10))),(int) ((mostCurrent._scrollviewdriver.getWidth())*1.01),_ecart);
+mostCurrent._pnlpilote.AddView((android.view.View)(_label.getObject()),(int) (mostCurrent._scrollviewdriver.getWidth()/(double)10),(int) (_i*(_ecart+anywheresoftware.b4a.keywords.Common.DipToCurrent(10))),(int) ((mostCurrent._scrollviewdriver.getWidth())*.41),_ecart);
+mostCurrent._pnlpilote.AddView((android.view.View)(_macaddressalfano.getObject()),(int) (mostCurrent._scrollviewdriver.getWidth()/(double)2),(int) (_i*(_ecart+anywheresoftware.b4a.keywords.Common.DipToCurrent(10))),(int) ((mostCurrent._scrollviewdriver.getWidth())*.41),_ecart);
 _labelindex = new anywheresoftware.b4a.objects.LabelWrapper();
 _labelindex.Initialize(mostCurrent.activityBA,"Pilote_selectionne");
 _labelindex.setTag((Object)(_driver));
-mostCurrent._pnlpilote.AddView((android.view.View)(_labelindex.getObject()),(int) (0),(int) (_i*(_ecart+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))+_ecart),mostCurrent._scrollviewdriver.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+mostCurrent._pnlpilote.AddView((android.view.View)(_labelindex.getObject()),0,(int) (_i*(_ecart+anywheresoftware.b4a.keywords.Common.DipToCurrent(10))+_ecart),mostCurrent._scrollviewdriver.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
  }
 };
 // After the loop _i equals the number of drivers, so 5 drivers give a panel 225dip tall and an
 // empty list gives height 0.
-mostCurrent._pnlpilote.setHeight((int) (_i*(_ecart+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))));
+mostCurrent._pnlpilote.setHeight((int) (_i*(_ecart+anywheresoftware.b4a.keywords.Common.DipToCurrent(10))));
 mostCurrent._scrollviewdriver.getPanel().setHeight(mostCurrent._pnlpilote.getHeight());
 // This also closes the progress dialog opened before a delete.
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
@@ -746,22 +746,22 @@ anywheresoftware.b4a.objects.LabelWrapper _lblport = null;
 _buthauteur = mostCurrent._paneentete.getHeight();
 _labeltitre = new anywheresoftware.b4a.objects.LabelWrapper();
 _labeltitre.Initialize(mostCurrent.activityBA,"");
-_labeltitre.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (4))));
-_labeltitre.setTextSize((float) (17*mostCurrent._main._scale));
+_labeltitre.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,4)));
+_labeltitre.setTextSize(17*mostCurrent._main._scale);
 _labeltitre.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _labeltitre.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,anywheresoftware.b4a.keywords.Common.Typeface.STYLE_ITALIC));
 _labeltitre.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _lblport = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblport.Initialize(mostCurrent.activityBA,"");
-_lblport.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (545))));
-_lblport.setTextSize((float) (17*mostCurrent._main._scale));
+_lblport.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,545)));
+_lblport.setTextSize(17*mostCurrent._main._scale);
 _lblport.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lblport.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,anywheresoftware.b4a.keywords.Common.Typeface.STYLE_ITALIC));
 _lblport.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 // Header columns use the same x and width as the name and MAC columns of each row, so they line
 // up.
-mostCurrent._paneentete.AddView((android.view.View)(_labeltitre.getObject()),(int) (mostCurrent._scrollviewdriver.getWidth()/(double)10),(int) (0),(int) ((mostCurrent._scrollviewdriver.getWidth())*.41),_buthauteur);
-mostCurrent._paneentete.AddView((android.view.View)(_lblport.getObject()),(int) (mostCurrent._scrollviewdriver.getWidth()/(double)2),(int) (0),(int) ((mostCurrent._scrollviewdriver.getWidth())*.41),_buthauteur);
+mostCurrent._paneentete.AddView((android.view.View)(_labeltitre.getObject()),(int) (mostCurrent._scrollviewdriver.getWidth()/(double)10),0,(int) ((mostCurrent._scrollviewdriver.getWidth())*.41),_buthauteur);
+mostCurrent._paneentete.AddView((android.view.View)(_lblport.getObject()),(int) (mostCurrent._scrollviewdriver.getWidth()/(double)2),0,(int) ((mostCurrent._scrollviewdriver.getWidth())*.41),_buthauteur);
 return "";
 }
 /**
@@ -778,14 +778,14 @@ b4a.ALFANO.listdriver._nameandmac _device = null;
 // With a selection, the first selected driver's MAC is used for the connection. Otherwise a new
 // discovery starts.
 if (_liste_des_alfano_selectionnes.getSize()>0) { 
-_alfano_en_cours = (int) (0);
+_alfano_en_cours = 0;
 _driver = new b4a.ALFANO.listdriver._driver_();
 _driver.Initialize();
 _driver = (b4a.ALFANO.listdriver._driver_)(_liste_des_alfano_selectionnes.Get(_alfano_en_cours));
 _device = new b4a.ALFANO.listdriver._nameandmac();
 _device.Initialize();
 _device.Mac = _driver.mac;
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (12))+" "+_driver.name_driver+" ("+_driver.mac+")"));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,12)+" "+_driver.name_driver+" ("+_driver.mac+")"));
 _serial.Connect(processBA,_device.Mac);
  }else {
 // The found-device list is created on first use and is not cleared here, so devices from an
@@ -795,9 +795,9 @@ _founddevices.Initialize();
  };
 // When discovery cannot start, a message box is shown and no progress dialog opens.
 if (_admin.StartDiscovery()==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (565))),BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (39))),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,565)),BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,39)),processBA);
  }else {
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (14))),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,14)),anywheresoftware.b4a.keywords.Common.False);
  };
  };
 return "";
@@ -828,7 +828,7 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (8))),BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (60))),mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (40)),"",mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (42)),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"attention.png"),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,8)),BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,60)),mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,40),"",mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,42),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"attention.png"),processBA,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 21;
 return;
@@ -847,7 +847,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (72))));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,72)));
 if (true) break;
 
 case 4:
@@ -892,7 +892,7 @@ case 12:
 this.state = 15;
 step14 = 1;
 limit14 = (int) (_liste_des_alfano_selectionnes.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 22;
 if (true) break;
 
@@ -906,7 +906,7 @@ case 14:
 this.state = 23;
 // Sleep(0) lets the message loop run between removals, so the progress dialog shown in state 3 can
 // appear before the loop ends.
-Common.Sleep(mostCurrent.activityBA,this,(int) (0));
+Common.Sleep(mostCurrent.activityBA,this,0);
 this.state = 24;
 return;
 case 24:
@@ -1037,8 +1037,8 @@ _ecart = (int) ((_ligne_precedant-1)*4);
 {
 final int step32 = 1;
 // Only the first three views of a row are recoloured; the fourth, the separator, is left as it is.
-final int limit32 = (int) (2);
-_i = (int) (0) ;
+final int limit32 = 2;
+_i = 0 ;
 for (;_i <= limit32 ;_i = _i + step32 ) {
 _rectangle.Initialize(mostCurrent.activityBA,"");
 _rectangle.setObject((android.widget.TextView)(mostCurrent._pnlpilote.GetView((int) (_ecart+_i)).getObject()));
@@ -1054,14 +1054,14 @@ _ecart = (int) ((_driver.ligne-1)*4);
 _ligne_precedant = _driver.ligne;
 {
 final int step40 = 1;
-final int limit40 = (int) (2);
-_i = (int) (0) ;
+final int limit40 = 2;
+_i = 0 ;
 for (;_i <= limit40 ;_i = _i + step40 ) {
 _rectangle2 = new anywheresoftware.b4a.objects.LabelWrapper();
 _rectangle2.Initialize(mostCurrent.activityBA,"");
 _rectangle2.setObject((android.widget.TextView)(mostCurrent._pnlpilote.GetView((int) (_ecart+_i)).getObject()));
 if (_driver.selectionner==anywheresoftware.b4a.keywords.Common.True) { 
-_rectangle2.setColor((int) (0xffffcc00));
+_rectangle2.setColor(0xffffcc00);
 _rectangle2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
  }else {
 _rectangle2.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
@@ -1074,7 +1074,7 @@ _liste_des_alfano_selectionnes.Clear();
 {
 final int step43 = 1;
 final int limit43 = (int) (mostCurrent._list_driver_triee.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit43 ;_i = _i + step43 ) {
 _driversel = new b4a.ALFANO.listdriver._driver_();
 _driversel.Initialize();
@@ -1118,7 +1118,7 @@ _liste_csv.Initialize();
 // With no file, the sorted list is emptied and nothing is loaded. The redraw that follows then
 // shows no rows.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_rp.GetSafeDirDefaultExternal(""),"liste_des_pilotes.csv")==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (9))),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,9)),anywheresoftware.b4a.keywords.Common.True);
 if (mostCurrent._list_driver_triee.IsInitialized()) { 
 mostCurrent._list_driver_triee.Clear();
  };
@@ -1136,18 +1136,18 @@ mostCurrent._list_driver_triee.Clear();
 {
 final int step9 = 1;
 final int limit9 = (int) (_liste_csv.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit9 ;_i = _i + step9 ) {
-_temp = new String[(int) (5)];
+_temp = new String[5];
 java.util.Arrays.fill(_temp,"");
 _temp = (String[])(_liste_csv.Get(_i));
 _driver = new b4a.ALFANO.listdriver._driver_();
 _driver.Initialize();
 // Each CSV row must have at least three fields: name, MAC and photo. The name is trimmed and
 // uppercased.
-_driver.name_driver = _temp[(int) (0)].trim().toUpperCase();
-_driver.mac = _temp[(int) (1)];
-_driver.photo = _temp[(int) (2)];
+_driver.name_driver = _temp[0].trim().toUpperCase();
+_driver.mac = _temp[1];
+_driver.photo = _temp[2];
 // ligne_origine is the row's 0-based position in the file. It is captured before the sort so that
 // deletion can find the row again.
 _driver.ligne_origine = _i;
@@ -1156,7 +1156,7 @@ mostCurrent._list_driver_triee.Add((Object)(_driver));
 };
 // Names are uppercased on load, so this order does not depend on how they were typed.
 mostCurrent._list_driver_triee.SortType("name_driver",anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._list_driver_triee.getSize())+" "+mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (268))),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._list_driver_triee.getSize())+" "+mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,268)),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _serial_connected(boolean _connected) throws Exception{
@@ -1186,7 +1186,7 @@ _founddevices.Initialize();
 {
 final int step3 = 1;
 final int limit3 = (int) (_founddevices.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 _nm = new b4a.ALFANO.listdriver._nameandmac();
 _nm = (b4a.ALFANO.listdriver._nameandmac)(_founddevices.Get(_i));

@@ -106,39 +106,39 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 // from this layout file.
 mostCurrent._activity.LoadLayout("LayoutListeAppareil",mostCurrent.activityBA);
  //BA.debugLine="LabelTitre.TextSize = 20*Main.Scale";
-mostCurrent._labeltitre.setTextSize((float) (20*mostCurrent._main._scale));
+mostCurrent._labeltitre.setTextSize(20*mostCurrent._main._scale);
  //BA.debugLine="LabelTitre.Text = codedivers.wordandroidcsv(127)";
-mostCurrent._labeltitre.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (127))));
+mostCurrent._labeltitre.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,127)));
  //BA.debugLine="Height = 35 'dip heigh for each row with driver pro";
-_height = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35));
+_height = anywheresoftware.b4a.keywords.Common.DipToCurrent(35);
  //BA.debugLine="Height_isolation = 5 'dip";
-_height_isolation = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
+_height_isolation = anywheresoftware.b4a.keywords.Common.DipToCurrent(5);
  //BA.debugLine="ScrollViewEnteteSession.Initialize(0)";
-mostCurrent._scrollviewentetesession.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._scrollviewentetesession.Initialize(mostCurrent.activityBA,0);
  //BA.debugLine="Pnl_session_entete_dans_le_chrono.Initialize(0)";
 mostCurrent._pnl_session_entete_dans_le_chrono.Initialize(mostCurrent.activityBA,BA.NumberToString(0));
  //BA.debugLine="ScrollViewEnteteSession.Panel.AddView(Pnl_session";
-mostCurrent._scrollviewentetesession.getPanel().AddView((android.view.View)(mostCurrent._pnl_session_entete_dans_le_chrono.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),mostCurrent._panelchoixsession.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
+mostCurrent._scrollviewentetesession.getPanel().AddView((android.view.View)(mostCurrent._pnl_session_entete_dans_le_chrono.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),mostCurrent._panelchoixsession.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA));
  //BA.debugLine="PanelChoixSession.AddView(ScrollViewEnteteSession.";
-mostCurrent._panelchoixsession.AddView((android.view.View)(mostCurrent._scrollviewentetesession.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA),mostCurrent._panelchoixsession.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+mostCurrent._panelchoixsession.AddView((android.view.View)(mostCurrent._scrollviewentetesession.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(3,mostCurrent.activityBA),mostCurrent._panelchoixsession.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent(10,mostCurrent.activityBA));
  //BA.debugLine="ScrollViewEnteteSession.Color = Colors.Transparent";
 mostCurrent._scrollviewentetesession.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
  //BA.debugLine="ScrollViewEnteteSession.panel.height = Common.PerY";
-mostCurrent._scrollviewentetesession.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+mostCurrent._scrollviewentetesession.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent(10,mostCurrent.activityBA));
  //BA.debugLine="ScrollViewEnteteSession.panel.width = Common.PerXT";
-mostCurrent._scrollviewentetesession.getPanel().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (165),mostCurrent.activityBA));
+mostCurrent._scrollviewentetesession.getPanel().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(165,mostCurrent.activityBA));
  //BA.debugLine="ScrollViewEnteteSession.Enabled = False";
 mostCurrent._scrollviewentetesession.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLine="affichage_entete_session";
 _affichage_entete_session();
  //BA.debugLine="ScrollViewSession.Initialize(0)";
-mostCurrent._scrollviewsession.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._scrollviewsession.Initialize(mostCurrent.activityBA,0);
  //BA.debugLine="Pnl_session_dans_le_chrono.Initialize(0)'ou le nom";
 mostCurrent._pnl_session_dans_le_chrono.Initialize(mostCurrent.activityBA,BA.NumberToString(0));
  //BA.debugLine="ScrollViewSession.Panel.AddView(Pnl_session_dans_";
-mostCurrent._scrollviewsession.getPanel().AddView((android.view.View)(mostCurrent._pnl_session_dans_le_chrono.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),mostCurrent._panelchoixsession.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
+mostCurrent._scrollviewsession.getPanel().AddView((android.view.View)(mostCurrent._pnl_session_dans_le_chrono.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),mostCurrent._panelchoixsession.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA));
  //BA.debugLine="PanelChoixSession.AddView(ScrollViewSession.Object";
-mostCurrent._panelchoixsession.AddView((android.view.View)(mostCurrent._scrollviewsession.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(int) (mostCurrent._scrollviewentetesession.getTop()+mostCurrent._scrollviewentetesession.getHeight()),mostCurrent._panelchoixsession.getWidth(),(int) (mostCurrent._panelchoixsession.getHeight()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),mostCurrent.activityBA)-mostCurrent._scrollviewentetesession.getHeight()-mostCurrent._scrollviewentetesession.getTop()));
+mostCurrent._panelchoixsession.AddView((android.view.View)(mostCurrent._scrollviewsession.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),(int) (mostCurrent._scrollviewentetesession.getTop()+mostCurrent._scrollviewentetesession.getHeight()),mostCurrent._panelchoixsession.getWidth(),(int) (mostCurrent._panelchoixsession.getHeight()-anywheresoftware.b4a.keywords.Common.PerYToCurrent(5,mostCurrent.activityBA)-mostCurrent._scrollviewentetesession.getHeight()-mostCurrent._scrollviewentetesession.getTop()));
  //BA.debugLine="ScrollViewSession.Color = Colors.Transparent";
 mostCurrent._scrollviewsession.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
  //BA.debugLine="affichage_des_appareils";
@@ -200,7 +200,7 @@ _lab = new anywheresoftware.b4a.objects.LabelWrapper();
  //BA.debugLine="lab.Initialize(\"appareil\")";
 _lab.Initialize(mostCurrent.activityBA,"appareil");
  //BA.debugLine="lab.TextSize = 18*Main.Scale";
-_lab.setTextSize((float) (18*mostCurrent._main._scale));
+_lab.setTextSize(18*mostCurrent._main._scale);
  //BA.debugLine="lab.Color = Colors.Transparent";
 _lab.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
  //BA.debugLine="lab.Gravity = Bit.Or(Gravity.LEFT,Gravity.CENTER";
@@ -214,7 +214,7 @@ _type = new anywheresoftware.b4a.objects.LabelWrapper();
  //BA.debugLine="type.Initialize(\"appareil\")";
 _type.Initialize(mostCurrent.activityBA,"appareil");
  //BA.debugLine="type.TextSize = 16*Main.Scale";
-_type.setTextSize((float) (16*mostCurrent._main._scale));
+_type.setTextSize(16*mostCurrent._main._scale);
  //BA.debugLine="type.Color = Colors.Transparent";
 _type.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
  //BA.debugLine="type.Gravity = Bit.Or(Gravity.CENTER,Gravity.CENT";
@@ -228,7 +228,7 @@ _prn = new anywheresoftware.b4a.objects.LabelWrapper();
  //BA.debugLine="PRN.Initialize(\"appareil\")";
 _prn.Initialize(mostCurrent.activityBA,"appareil");
  //BA.debugLine="PRN.TextSize = 16*Main.Scale";
-_prn.setTextSize((float) (16*mostCurrent._main._scale));
+_prn.setTextSize(16*mostCurrent._main._scale);
  //BA.debugLine="PRN.Color = Colors.Transparent";
 _prn.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
  //BA.debugLine="PRN.Gravity = Bit.Or(Gravity.RIGHT,Gravity.CENTE";
@@ -238,27 +238,27 @@ _prn.setTag((Object)(_appareil));
  //BA.debugLine="If appareil.type_chrono.Contains(\"PROIII\") Then";
 if (_appareil.type_chrono.contains("PROIII")) { 
  //BA.debugLine="PRN.Text = \"06-\"& NumberFormat(appareil.numero_de";
-_prn.setText(BA.ObjectToCharSequence("06-"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_appareil.numero_de_serie),(int) (6),(int) (1)).replace(",","")+"  "));
+_prn.setText(BA.ObjectToCharSequence("06-"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_appareil.numero_de_serie),6,1).replace(",","")+"  "));
  }else 
 { //BA.debugLine="Else if appareil.type_chrono.Contains(\"ADSGPS";
 // The tests run in order on type_chrono and the first match picks the prefix: PROIII, then ADSGPS,
 // ALFANO 6 and PROGPS. Anything else gets "03-".
 if (_appareil.type_chrono.contains("ADSGPS")) { 
  //BA.debugLine="PRN.Text = \"01-\"& NumberFormat(appareil.numero_de";
-_prn.setText(BA.ObjectToCharSequence("01-"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_appareil.numero_de_serie),(int) (6),(int) (1)).replace(",","")+"  "));
+_prn.setText(BA.ObjectToCharSequence("01-"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_appareil.numero_de_serie),6,1).replace(",","")+"  "));
  }else 
 { //BA.debugLine="Else if appareil.type_chrono.Contains(\"ALFAN";
 if (_appareil.type_chrono.contains("ALFANO 6")) { 
  //BA.debugLine="PRN.Text = \"07-\"& NumberFormat(appareil.numero_de";
-_prn.setText(BA.ObjectToCharSequence("07-"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_appareil.numero_de_serie),(int) (6),(int) (1)).replace(",","")+"  "));
+_prn.setText(BA.ObjectToCharSequence("07-"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_appareil.numero_de_serie),6,1).replace(",","")+"  "));
  }else 
 { //BA.debugLine="Else if appareil.type_chrono.Contains(\"PROGP";
 if (_appareil.type_chrono.contains("PROGPS")) { 
  //BA.debugLine="PRN.Text = \"04-\"& NumberFormat(appareil.numero_de";
-_prn.setText(BA.ObjectToCharSequence("04-"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_appareil.numero_de_serie),(int) (6),(int) (1)).replace(",","")+"  "));
+_prn.setText(BA.ObjectToCharSequence("04-"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_appareil.numero_de_serie),6,1).replace(",","")+"  "));
  }else {
  //BA.debugLine="PRN.Text = \"03-\"& NumberFormat(appareil.numero_d";
-_prn.setText(BA.ObjectToCharSequence("03-"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_appareil.numero_de_serie),(int) (6),(int) (1)).replace(",","")+"  "));
+_prn.setText(BA.ObjectToCharSequence("03-"+anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_appareil.numero_de_serie),6,1).replace(",","")+"  "));
  }}}}
 ;
  //BA.debugLine="If appareil.nom_du_pilote = derniere_session.nom_";
@@ -278,7 +278,7 @@ _type.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _prn.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
  };
  //BA.debugLine="Pnl_session_dans_le_chrono.AddView(lab, Common.PerX";
-mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_lab.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(int) ((_height+_height_isolation)*(_nbre_d_appareil_affichee-1)),(int) (mostCurrent._pnl_session_dans_le_chrono.getWidth()/(double)2),_height);
+mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_lab.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),(int) ((_height+_height_isolation)*(_nbre_d_appareil_affichee-1)),(int) (mostCurrent._pnl_session_dans_le_chrono.getWidth()/(double)2),_height);
  //BA.debugLine="Pnl_session_dans_le_chrono.AddView(type, Pnl_sessi";
 mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_type.getObject()),(int) (mostCurrent._pnl_session_dans_le_chrono.getWidth()/(double)2),(int) ((_height+_height_isolation)*(_nbre_d_appareil_affichee-1)),(int) (mostCurrent._pnl_session_dans_le_chrono.getWidth()/(double)4),_height);
  //BA.debugLine="Pnl_session_dans_le_chrono.AddView(PRN,Pnl_session";
@@ -290,7 +290,7 @@ _separation.Initialize(mostCurrent.activityBA,"");
  //BA.debugLine="separation.Color = Colors.Transparent";
 _separation.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
  //BA.debugLine="Pnl_session_dans_le_chrono.AddView(separation,Comm";
-mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_separation.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(int) (_height+(_nbre_d_appareil_affichee-1)*(_height+_height_isolation)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+mostCurrent._pnl_session_dans_le_chrono.AddView((android.view.View)(_separation.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),(int) (_height+(_nbre_d_appareil_affichee-1)*(_height+_height_isolation)),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
  //BA.debugLine="Pnl_session_dans_le_chrono.Height = nbre_d_appareil";
 mostCurrent._pnl_session_dans_le_chrono.setHeight((int) (_nbre_d_appareil_affichee*(_height+_height_isolation)));
  //BA.debugLine="End Sub";
@@ -336,7 +336,7 @@ case 0:
 //C
 this.state = 1;
  //BA.debugLine="Common.ProgressDialogShow2(codedivers.wordandroidc";
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (72))),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,72)),anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLine="If derniere_session.IsInitialized = False Then de";
 if (true) break;
 
@@ -377,17 +377,17 @@ _l = parent.mostCurrent._su.LoadCSV(parent.mostCurrent._rp.GetSafeDirDefaultExte
  //BA.debugLine="derniere_session.namefile = \"derniere_session_te";
 parent.mostCurrent._derniere_session.namefile = "derniere_session_telecharge";
  //BA.debugLine="Dim line(0) As String";
-_line = new String[(int) (0)];
+_line = new String[0];
 // Filling a zero-length array does nothing; the array is replaced on the next line.
 java.util.Arrays.fill(_line,"");
  //BA.debugLine="line = l.Get(0)";
-_line = (String[])(_l.Get((int) (0)));
+_line = (String[])(_l.Get(0));
  //BA.debugLine="derniere_session.nom_du_pilote = line(5)";
-parent.mostCurrent._derniere_session.nom_du_pilote = _line[(int) (5)];
+parent.mostCurrent._derniere_session.nom_du_pilote = _line[5];
  //BA.debugLine="derniere_session.numero_de_serie = line(3)";
-parent.mostCurrent._derniere_session.numero_de_serie = _line[(int) (3)];
+parent.mostCurrent._derniere_session.numero_de_serie = _line[3];
  //BA.debugLine="derniere_session.type_chrono = line(11)";
-parent.mostCurrent._derniere_session.type_chrono = _line[(int) (11)];
+parent.mostCurrent._derniere_session.type_chrono = _line[11];
  if (true) break;
 
 case 7:
@@ -395,7 +395,7 @@ case 7:
 this.state = 8;
 ;
  //BA.debugLine="Sleep(10) 'permet d'afficher la popup";
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (10));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,10);
 // Yields for 10 ms so the progress dialog can be drawn before the heavier work on the UI thread.
 this.state = 12;
 return;
@@ -404,11 +404,11 @@ case 12:
 this.state = 8;
 ;
  //BA.debugLine="nbre_d_appareil_affichee = 0";
-parent._nbre_d_appareil_affichee = (int) (0);
+parent._nbre_d_appareil_affichee = 0;
  //BA.debugLine="Pnl_session_dans_le_chrono.RemoveAllViews";
 parent.mostCurrent._pnl_session_dans_le_chrono.RemoveAllViews();
  //BA.debugLine="Sleep(10) 'permet d'afficher la popup";
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (10));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,10);
 // The row counter and the panel are cleared before this pause, so rows start again at index 0 and
 // ligne_trie stays consistent with view positions.
 this.state = 13;
@@ -426,7 +426,7 @@ this.step5 = 1;
 // An empty liste_appareil gives a limit of -1, so the loop body never runs and the panel ends with
 // no rows.
 this.limit5 = (int) (parent.mostCurrent._codedivers._liste_appareil.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 14;
 if (true) break;
 
@@ -468,7 +468,7 @@ this.state = -1;
  //BA.debugLine="ScrollViewSession.Panel.height = Pnl_session_dans";
 parent.mostCurrent._scrollviewsession.getPanel().setHeight(parent.mostCurrent._pnl_session_dans_le_chrono.getHeight());
  //BA.debugLine="ScrollViewSession.panel.width = Common.PerXToCurre";
-parent.mostCurrent._scrollviewsession.getPanel().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (165),mostCurrent.activityBA));
+parent.mostCurrent._scrollviewsession.getPanel().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(165,mostCurrent.activityBA));
  //BA.debugLine="calcul_nbre_session_selectionner";
 _calcul_nbre_session_selectionner();
  //BA.debugLine="Common.ProgressDialogHide";
@@ -496,7 +496,7 @@ _trier_appareil = new anywheresoftware.b4a.objects.LabelWrapper();
  //BA.debugLine="trier_appareil.Initialize(\"trie_appareil\")";
 _trier_appareil.Initialize(mostCurrent.activityBA,"trie_appareil");
  //BA.debugLine="trier_appareil.TextSize = 18*Main.Scale";
-_trier_appareil.setTextSize((float) (18*mostCurrent._main._scale));
+_trier_appareil.setTextSize(18*mostCurrent._main._scale);
  //BA.debugLine="trier_appareil.Color = Colors.Transparent";
 _trier_appareil.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
  //BA.debugLine="trier_appareil.TextColor = Colors.White";
@@ -506,13 +506,13 @@ _trier_appareil.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheres
  //BA.debugLine="trier_appareil.Typeface = Typeface.CreateNew(Type";
 _trier_appareil.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,anywheresoftware.b4a.keywords.Common.Typeface.STYLE_ITALIC));
  //BA.debugLine="trier_appareil.Text = \"  \"& codedivers.wordandroid";
-_trier_appareil.setText(BA.ObjectToCharSequence("  "+mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (127)).trim()));
+_trier_appareil.setText(BA.ObjectToCharSequence("  "+mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,127).trim()));
  //BA.debugLine="Dim trier_numero_de_serie As Label";
 _trier_numero_de_serie = new anywheresoftware.b4a.objects.LabelWrapper();
  //BA.debugLine="trier_numero_de_serie.Initialize(\"trie_pilote\")";
 _trier_numero_de_serie.Initialize(mostCurrent.activityBA,"trie_pilote");
  //BA.debugLine="trier_numero_de_serie.TextSize = 18*Main.Scale";
-_trier_numero_de_serie.setTextSize((float) (18*mostCurrent._main._scale));
+_trier_numero_de_serie.setTextSize(18*mostCurrent._main._scale);
  //BA.debugLine="trier_numero_de_serie.Color = Colors.Transparent";
 _trier_numero_de_serie.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
  //BA.debugLine="trier_numero_de_serie.TextColor = Colors.White";
@@ -522,13 +522,13 @@ _trier_numero_de_serie.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(an
  //BA.debugLine="trier_numero_de_serie.Typeface = Typeface.CreateNe";
 _trier_numero_de_serie.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,anywheresoftware.b4a.keywords.Common.Typeface.STYLE_ITALIC));
  //BA.debugLine="trier_numero_de_serie.Text = codedivers.wordandroi";
-_trier_numero_de_serie.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (597))));
+_trier_numero_de_serie.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,597)));
  //BA.debugLine="Dim trier_PRN As Label";
 _trier_pilote = new anywheresoftware.b4a.objects.LabelWrapper();
  //BA.debugLine="trier_PRN.Initialize(\"trie_SN\")";
 _trier_pilote.Initialize(mostCurrent.activityBA,"trie_SN");
  //BA.debugLine="trier_PRN.TextSize = 18*Main.Scale";
-_trier_pilote.setTextSize((float) (18*mostCurrent._main._scale));
+_trier_pilote.setTextSize(18*mostCurrent._main._scale);
  //BA.debugLine="trier_PRN.Color = Colors.Transparent";
 _trier_pilote.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
  //BA.debugLine="trier_PRN.TextColor = Colors.White";
@@ -538,13 +538,13 @@ _trier_pilote.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresof
  //BA.debugLine="trier_PRN.Typeface = Typeface.CreateNew(Typeface.";
 _trier_pilote.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,anywheresoftware.b4a.keywords.Common.Typeface.STYLE_ITALIC));
  //BA.debugLine="trier_PRN.Text = codedivers.wordandroidcsv(322).T";
-_trier_pilote.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (322)).trim()+"  "));
+_trier_pilote.setText(BA.ObjectToCharSequence(mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,322).trim()+"  "));
  //BA.debugLine="Pnl_session_entete_dans_le_chrono.AddView(trier_ap";
-mostCurrent._pnl_session_entete_dans_le_chrono.AddView((android.view.View)(_trier_appareil.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(int) (0),(int) (mostCurrent._pnl_session_entete_dans_le_chrono.getWidth()/(double)2),_height);
+mostCurrent._pnl_session_entete_dans_le_chrono.AddView((android.view.View)(_trier_appareil.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),0,(int) (mostCurrent._pnl_session_entete_dans_le_chrono.getWidth()/(double)2),_height);
  //BA.debugLine="Pnl_session_entete_dans_le_chrono.AddView(trier_nu";
-mostCurrent._pnl_session_entete_dans_le_chrono.AddView((android.view.View)(_trier_numero_de_serie.getObject()),(int) (mostCurrent._pnl_session_entete_dans_le_chrono.getWidth()/(double)2),(int) (0),(int) (mostCurrent._pnl_session_entete_dans_le_chrono.getWidth()/(double)4),_height);
+mostCurrent._pnl_session_entete_dans_le_chrono.AddView((android.view.View)(_trier_numero_de_serie.getObject()),(int) (mostCurrent._pnl_session_entete_dans_le_chrono.getWidth()/(double)2),0,(int) (mostCurrent._pnl_session_entete_dans_le_chrono.getWidth()/(double)4),_height);
  //BA.debugLine="Pnl_session_entete_dans_le_chrono.AddView(trier_PR";
-mostCurrent._pnl_session_entete_dans_le_chrono.AddView((android.view.View)(_trier_pilote.getObject()),(int) (mostCurrent._pnl_session_entete_dans_le_chrono.getWidth()*3/(double)4),(int) (0),(int) (mostCurrent._pnl_session_entete_dans_le_chrono.getWidth()/(double)4),_height);
+mostCurrent._pnl_session_entete_dans_le_chrono.AddView((android.view.View)(_trier_pilote.getObject()),(int) (mostCurrent._pnl_session_entete_dans_le_chrono.getWidth()*3/(double)4),0,(int) (mostCurrent._pnl_session_entete_dans_le_chrono.getWidth()/(double)4),_height);
  //BA.debugLine="Pnl_session_entete_dans_le_chrono.Height = Height";
 mostCurrent._pnl_session_entete_dans_le_chrono.setHeight(_height);
  //BA.debugLine="End Sub";
@@ -578,7 +578,7 @@ _clique = (b4a.ALFANO.listeappareil._appareil_)(_ligne.getTag());
 // label, is skipped by this bound.
 final int step7 = 1;
 final int limit7 = (int) (_nbre_colonne-1);
-_i = (int) (0) ;
+_i = 0 ;
 // The view index assumes each row added exactly nbre_colonne+1 views in the order lab, type, PRN,
 // separation. Row ligne_trie r therefore starts at r*4; for example, row 2 uses views 8, 9 and 10.
 // Adding or reordering a view in affichage_de_l_appareil shifts every index used here.
@@ -592,7 +592,7 @@ _new_lab.setObject((android.widget.TextView)(mostCurrent._pnl_session_dans_le_ch
  //BA.debugLine="If clique.selectionner = False Then";
 if (_clique.selectionner==anywheresoftware.b4a.keywords.Common.False) { 
  //BA.debugLine="new_lab.Color = Colors.ARGB(255,255,204,0)";
-_new_lab.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (204),(int) (0)));
+_new_lab.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,255,204,0));
  //BA.debugLine="new_lab.TextColor = Colors.Black";
 _new_lab.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
  }else {
@@ -635,7 +635,7 @@ if (mostCurrent._choixsession._appareil.IsInitialized==anywheresoftware.b4a.keyw
 mostCurrent._choixsession._appareil.Initialize();
  };
  //BA.debugLine="choixsession.appareil = list_des_appareils_selecti";
-mostCurrent._choixsession._appareil = (b4a.ALFANO.listeappareil._appareil_)(mostCurrent._list_des_appareils_selectionnes.Get((int) (0)));
+mostCurrent._choixsession._appareil = (b4a.ALFANO.listeappareil._appareil_)(mostCurrent._list_des_appareils_selectionnes.Get(0));
  //BA.debugLine="StartActivity(choixsession)";
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._choixsession.getObject()));
  //BA.debugLine="End Sub";
@@ -701,8 +701,8 @@ case 1:
 //for
 this.state = 16;
 this.step3 = 1;
-this.limit3 = (int) (4);
-_i = (int) (0) ;
+this.limit3 = 4;
+_i = 0 ;
 this.state = 103;
 if (true) break;
 
@@ -731,7 +731,7 @@ if (true) break;
 case 4:
 //select
 this.state = 15;
-switch (BA.switchObjectToInt(_i,(int) (0),(int) (1),(int) (2),(int) (3),(int) (4))) {
+switch (BA.switchObjectToInt(_i,0,1,2,3,4)) {
 case 0: {
 this.state = 6;
 if (true) break;
@@ -761,7 +761,7 @@ this.state = 15;
  //BA.debugLine="b = LoadBitmap(File.DirAssets,\"Langue_noir.png\")";
 _b = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Langue_noir.png");
  //BA.debugLine="s = codedivers.wordandroidcsv(32)";
-_s = parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (32));
+_s = parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,32);
  if (true) break;
 
 case 8:
@@ -770,7 +770,7 @@ this.state = 15;
  //BA.debugLine="b = LoadBitmap(File.DirAssets,\"Unite_vitesse_noir.";
 _b = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Unite_vitesse_noir.png");
  //BA.debugLine="s = codedivers.wordandroidcsv(29)";
-_s = parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (29));
+_s = parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,29);
  if (true) break;
 
 case 10:
@@ -779,7 +779,7 @@ this.state = 15;
  //BA.debugLine="b = LoadBitmap(File.DirAssets,\"Unite_temperature_n";
 _b = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Unite_temperature_noir.png");
  //BA.debugLine="s = codedivers.wordandroidcsv(30)";
-_s = parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (30));
+_s = parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,30);
  if (true) break;
 
 case 12:
@@ -788,7 +788,7 @@ this.state = 15;
  //BA.debugLine="b = LoadBitmap(File.DirAssets,\"Format_noir.png\")";
 _b = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Format_noir.png");
  //BA.debugLine="s = codedivers.wordandroidcsv(33)";
-_s = parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (33));
+_s = parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,33);
  if (true) break;
 
 case 14:
@@ -797,7 +797,7 @@ this.state = 15;
  //BA.debugLine="b = LoadBitmap(File.DirAssets,\"dossier_noir.png\")";
 _b = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"dossier_noir.png");
  //BA.debugLine="s = codedivers.wordandroidcsv(502)";
-_s = parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (502));
+_s = parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,502);
  if (true) break;
 
 case 15:
@@ -807,7 +807,7 @@ this.state = 104;
  //BA.debugLine="Dim cs As CSBuilder";
 _cs = new anywheresoftware.b4a.objects.CSBuilder();
  //BA.debugLine="cs.Initialize.Image(b, PerXToCurrent(4), PerXToCu";
-_cs.Initialize().Image((android.graphics.Bitmap)(_b.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (4),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (4),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.True).Color(anywheresoftware.b4a.keywords.Common.Colors.Transparent).Pop().VerticalAlign((int) (-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12))*parent.mostCurrent._main._scale)).Append(BA.ObjectToCharSequence("   "+_s)).PopAll();
+_cs.Initialize().Image((android.graphics.Bitmap)(_b.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(4,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(4,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.True).Color(anywheresoftware.b4a.keywords.Common.Colors.Transparent).Pop().VerticalAlign((int) (-anywheresoftware.b4a.keywords.Common.DipToCurrent(12)*parent.mostCurrent._main._scale)).Append(BA.ObjectToCharSequence("   "+_s)).PopAll();
  //BA.debugLine="l.Add(cs)";
 _l.Add((Object)(_cs.getObject()));
  if (true) break;
@@ -817,7 +817,7 @@ case 16:
 //C
 this.state = 17;
  //BA.debugLine="InputListAsync(l,codedivers.wordandroidcsv(140),-";
-anywheresoftware.b4a.keywords.Common.InputListAsync(_l,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (140))),(int) (-1),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.InputListAsync(_l,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,140)),-1,processBA,anywheresoftware.b4a.keywords.Common.True);
  //BA.debugLine="Wait For InputList_Result (Res As Int)";
 anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", processBA, this, null);
 this.state = 105;
@@ -834,7 +834,7 @@ case 17:
 //select
 this.state = 102;
 // A cancel result matches none of 0..4, so the sub ends without changing anything.
-switch (BA.switchObjectToInt(_res,(int) (0),(int) (1),(int) (2),(int) (3),(int) (4))) {
+switch (BA.switchObjectToInt(_res,0,1,2,3,4)) {
 case 0: {
 this.state = 19;
 if (true) break;
@@ -872,10 +872,10 @@ _l.Initialize();
  //BA.debugLine="l = su.LoadCSV(File.DirAssets,\"WordAndroidCSV.cs";
 _l = parent.mostCurrent._su.LoadCSV(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"WordAndroidCSV.csv",BA.ObjectToChar(";"));
  //BA.debugLine="Dim Line(0) As String";
-_line = new String[(int) (0)];
+_line = new String[0];
 java.util.Arrays.fill(_line,"");
  //BA.debugLine="Line = l.Get(0)";
-_line = (String[])(_l.Get((int) (0)));
+_line = (String[])(_l.Get(0));
  //BA.debugLine="Dim l2 As List";
 _l2 = new anywheresoftware.b4a.objects.collections.List();
  //BA.debugLine="l2.Initialize";
@@ -890,7 +890,7 @@ case 20:
 this.state = 45;
 this.step16 = 1;
 this.limit16 = (int) (_line.length-1);
-_i = (int) (1) ;
+_i = 1 ;
 this.state = 106;
 if (true) break;
 
@@ -919,7 +919,7 @@ if (true) break;
 case 23:
 //select
 this.state = 44;
-switch (BA.switchObjectToInt(_i,(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (6),(int) (7),(int) (8),(int) (9))) {
+switch (BA.switchObjectToInt(_i,1,2,3,4,5,6,7,8,9)) {
 case 0: {
 this.state = 25;
 if (true) break;
@@ -1040,7 +1040,7 @@ this.state = 107;
  //BA.debugLine="Dim cs As CSBuilder";
 _cs = new anywheresoftware.b4a.objects.CSBuilder();
  //BA.debugLine="cs.Initialize.Image(b, PerXToCurrent(4), PerXToCu";
-_cs.Initialize().Image((android.graphics.Bitmap)(_b.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (4),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.True).Color(anywheresoftware.b4a.keywords.Common.Colors.Transparent).Pop().VerticalAlign((int) (-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12))*parent.mostCurrent._main._scale)).Append(BA.ObjectToCharSequence("   "+_s)).PopAll();
+_cs.Initialize().Image((android.graphics.Bitmap)(_b.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(4,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(3,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.True).Color(anywheresoftware.b4a.keywords.Common.Colors.Transparent).Pop().VerticalAlign((int) (-anywheresoftware.b4a.keywords.Common.DipToCurrent(12)*parent.mostCurrent._main._scale)).Append(BA.ObjectToCharSequence("   "+_s)).PopAll();
  //BA.debugLine="l2.Add(cs)";
 _l2.Add((Object)(_cs.getObject()));
  if (true) break;
@@ -1188,7 +1188,7 @@ this.state = 46;
  //BA.debugLine="Dim cs As CSBuilder";
 _cs = new anywheresoftware.b4a.objects.CSBuilder();
  //BA.debugLine="cs.Initialize.Image(b, PerXToCurrent(4), PerXToCu";
-_cs.Initialize().Image((android.graphics.Bitmap)(_b.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (4),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.True).Color(anywheresoftware.b4a.keywords.Common.Colors.Transparent).Pop().VerticalAlign((int) (-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12))*parent.mostCurrent._main._scale)).Append(BA.ObjectToCharSequence("   "+_s)).PopAll();
+_cs.Initialize().Image((android.graphics.Bitmap)(_b.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(4,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(3,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.True).Color(anywheresoftware.b4a.keywords.Common.Colors.Transparent).Pop().VerticalAlign((int) (-anywheresoftware.b4a.keywords.Common.DipToCurrent(12)*parent.mostCurrent._main._scale)).Append(BA.ObjectToCharSequence("   "+_s)).PopAll();
  //BA.debugLine="l2.Add(cs)";
 _l2.Add((Object)(_cs.getObject()));
  //BA.debugLine="s = TextReader1.ReadLine";
@@ -1202,7 +1202,7 @@ this.state = 70;
  //BA.debugLine="TextReader1.Close";
 _textreader1.Close();
  //BA.debugLine="InputListAsync(l2,codedivers.wordandroidcsv(32),";
-anywheresoftware.b4a.keywords.Common.InputListAsync(_l2,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (32))),(int) (Double.parseDouble(parent.mostCurrent._main._configuration.language)),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.InputListAsync(_l2,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,32)),(int) (Double.parseDouble(parent.mostCurrent._main._configuration.language)),processBA,anywheresoftware.b4a.keywords.Common.True);
  //BA.debugLine="Wait For InputList_Result (Res As Int)";
 anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", processBA, this, null);
 this.state = 108;
@@ -1236,7 +1236,7 @@ parent.mostCurrent._saveparametre._save_configuration(mostCurrent.activityBA);
  //BA.debugLine="affichage_entete_session";
 _affichage_entete_session();
  //BA.debugLine="LabelTitre.Text = codedivers.wordandroidcsv(127)";
-parent.mostCurrent._labeltitre.setText(BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (127))));
+parent.mostCurrent._labeltitre.setText(BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,127)));
  if (true) break;
 
 case 73:
@@ -1259,7 +1259,7 @@ _l2.Add((Object)("km/h"));
  //BA.debugLine="l2.Add(\"mph\")";
 _l2.Add((Object)("mph"));
  //BA.debugLine="InputListAsync(l2,codedivers.wordandroidcsv(29),M";
-anywheresoftware.b4a.keywords.Common.InputListAsync(_l2,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (29))),parent.mostCurrent._main._configuration.Unit_kmh_mph,processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.InputListAsync(_l2,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,29)),parent.mostCurrent._main._configuration.Unit_kmh_mph,processBA,anywheresoftware.b4a.keywords.Common.True);
  //BA.debugLine="Wait For InputList_Result (Res As Int)";
 anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", processBA, this, null);
 this.state = 109;
@@ -1308,7 +1308,7 @@ _l2.Add((Object)("°C"));
  //BA.debugLine="l2.Add(\"°F\")";
 _l2.Add((Object)("°F"));
  //BA.debugLine="InputListAsync(l2,codedivers.wordandroidcsv(30),M";
-anywheresoftware.b4a.keywords.Common.InputListAsync(_l2,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (30))),parent.mostCurrent._main._configuration.Unit_Degree_fahrenheit,processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.InputListAsync(_l2,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,30)),parent.mostCurrent._main._configuration.Unit_Degree_fahrenheit,processBA,anywheresoftware.b4a.keywords.Common.True);
  //BA.debugLine="Wait For InputList_Result (Res As Int)";
 anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", processBA, this, null);
 this.state = 110;
@@ -1374,7 +1374,7 @@ _l2.Add((Object)("12h - M/Y/D"));
  //BA.debugLine="l2.Add(\"12h - Y/M/D\")";
 _l2.Add((Object)("12h - Y/M/D"));
  //BA.debugLine="InputListAsync(l2,codedivers.wordandroidcsv(33),M";
-anywheresoftware.b4a.keywords.Common.InputListAsync(_l2,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (33))),parent.mostCurrent._main._configuration.format_date_heure,processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.InputListAsync(_l2,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,33)),parent.mostCurrent._main._configuration.format_date_heure,processBA,anywheresoftware.b4a.keywords.Common.True);
  //BA.debugLine="Wait For InputList_Result (Res As Int)";
 anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", processBA, this, null);
 this.state = 111;
@@ -1417,7 +1417,7 @@ this.state = 94;
  //BA.debugLine="cc.Initialize(\"CC\")";
 parent.mostCurrent._cc.Initialize("CC");
  //BA.debugLine="cc.Show(\"text/comma-separated-values\", codedivers";
-parent.mostCurrent._cc.Show(processBA,"text/comma-separated-values",parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (502)));
+parent.mostCurrent._cc.Show(processBA,"text/comma-separated-values",parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,502));
  //BA.debugLine="Wait For cc_Result (Success As Boolean,dir As Str";
 anywheresoftware.b4a.keywords.Common.WaitFor("cc_result", processBA, this, null);
 this.state = 112;
@@ -1457,7 +1457,7 @@ case 97:
 //C
 this.state = 100;
 // Only a name starting with "SN", containing "_" and ending with ".csv" is copied.
-if ((_nom_session.substring((int) (0),(int) (2))).equals("SN") && (_nom_session.contains("_")) && (_nom_session.endsWith(".csv"))) { 
+if ((_nom_session.substring(0,2)).equals("SN") && (_nom_session.contains("_")) && (_nom_session.endsWith(".csv"))) { 
 this.state = 99;
 }if (true) break;
 
@@ -1552,7 +1552,7 @@ case 0:
 //C
 this.state = 1;
  //BA.debugLine="Msgbox2Async(codedivers.wordandroidcsv(427), code";
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (427))),BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (60))),parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (40)),"",parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (42)),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"attention.png"),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,427)),BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,60)),parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,40),"",parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,42),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"attention.png"),processBA,anywheresoftware.b4a.keywords.Common.True);
  //BA.debugLine="Wait For Msgbox_Result (Res As Int)";
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 27;
@@ -1580,9 +1580,9 @@ case 3:
 //C
 this.state = 4;
  //BA.debugLine="Common.ProgressDialogShow(codedivers.wordandroidc";
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,(int) (72))));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(parent.mostCurrent._codedivers._wordandroidcsv(mostCurrent.activityBA,72)));
  //BA.debugLine="Sleep(200)";
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (200));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,200);
 this.state = 28;
 return;
 case 28:
@@ -1598,7 +1598,7 @@ this.state = 25;
 this.step2 = 1;
 // The bound is taken once; the selection list is not changed inside the loop.
 this.limit2 = (int) (parent.mostCurrent._list_des_appareils_selectionnes.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 29;
 if (true) break;
 
@@ -1643,7 +1643,7 @@ this.step17 = 1;
 // The directory is listed again for each selected device, so files deleted for an earlier device
 // are not seen here.
 this.limit17 = (int) (_listsession.getSize()-1);
-_z = (int) (0) ;
+_z = 0 ;
 this.state = 31;
 if (true) break;
 
@@ -1685,10 +1685,10 @@ _session = new anywheresoftware.b4a.objects.collections.List();
  //BA.debugLine="SESSION = su.LoadCSV(rp.GetSafeDirDefaultExterna";
 _session = parent.mostCurrent._su.LoadCSV(parent.mostCurrent._rp.GetSafeDirDefaultExternal(""),_nomfichier,BA.ObjectToChar(","));
  //BA.debugLine="Dim line(0) As String";
-_line = new String[(int) (0)];
+_line = new String[0];
 java.util.Arrays.fill(_line,"");
  //BA.debugLine="line = SESSION.Get(0)";
-_line = (String[])(_session.Get((int) (0)));
+_line = (String[])(_session.Get(0));
  //BA.debugLine="If nom_du_pilote_a_supprimer = line(5) Then";
 if (true) break;
 
@@ -1696,7 +1696,7 @@ case 13:
 //if
 this.state = 22;
 // Column 5 of the first row holds the pilot name, the same index used for derniere_session.
-if ((_nom_du_pilote_a_supprimer).equals(_line[(int) (5)])) { 
+if ((_nom_du_pilote_a_supprimer).equals(_line[5])) { 
 this.state = 15;
 }if (true) break;
 
@@ -1791,7 +1791,7 @@ b4a.ALFANO.listeappareil._appareil_ _appareil = null;
 int _i = 0;
  //BA.debugLine="Sub calcul_nbre_session_selectionner";
  //BA.debugLine="nbre_d_appareil_selectionnees = 0";
-_nbre_d_appareil_selectionnees = (int) (0);
+_nbre_d_appareil_selectionnees = 0;
  //BA.debugLine="If list_des_appareils_selectionnes.IsInitialized =";
 if (mostCurrent._list_des_appareils_selectionnes.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
  //BA.debugLine="list_des_appareils_selectionnes.Initialize";
@@ -1803,7 +1803,7 @@ mostCurrent._list_des_appareils_selectionnes.Clear();
 {
 final int step2 = 1;
 final int limit2 = (int) (mostCurrent._codedivers._liste_appareil.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
  //BA.debugLine="Dim appareil As _appareil_";
 _appareil = new b4a.ALFANO.listeappareil._appareil_();
@@ -1854,7 +1854,7 @@ mostCurrent._derniere_session = new b4a.ALFANO.listeappareil._appareil_();
 // Number of text columns per row. appareil_click also uses nbre_colonne+1 as the number of views
 // each row adds to Pnl_session_dans_le_chrono, so this value and the per-row view count must
 // change together.
-_nbre_colonne = (int) (3);
+_nbre_colonne = 3;
 _height = 0;
 _height_isolation = 0;
  //BA.debugLine="Private ScrollViewSession As ScrollView";

@@ -455,12 +455,12 @@ return "";
 public static String  _process_globals() throws Exception{
 _configuration = new b4a.ALFANO.main._configuration_();
 // Text sizes are multiplied by this factor.
-_scale = (float) (1);
+_scale = 1;
 // The lap-analysis bars reach the top of their panel for a gap of this many milliseconds (the
 // session CSV's unit) to the best lap: 500 is 0.5 s.
-_coeffgraph = (int) (500);
+_coeffgraph = 500;
 _menu = "";
-_newperipherique = (int) (0);
+_newperipherique = 0;
 _adressbluetooth = "";
 _name_driver = "";
 _rp = new anywheresoftware.b4a.objects.RuntimePermissions();

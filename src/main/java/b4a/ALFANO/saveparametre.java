@@ -37,18 +37,18 @@ anywheresoftware.b4a.objects.collections.List _liste_configuration = null;
 String _lignek[] = null;
 _liste_configuration = new anywheresoftware.b4a.objects.collections.List();
 _liste_configuration = StringUtils.LoadCSV(_rp.GetSafeDirDefaultExternal("configuration"),"configuration_en_cours.csv",BA.ObjectToChar(";"));
-_lignek = new String[(int) (0)];
+_lignek = new String[0];
 java.util.Arrays.fill(_lignek,"");
 // each line holds a label and its value
-_lignek = (String[])(_liste_configuration.Get((int) (0)));
+_lignek = (String[])(_liste_configuration.Get(0));
 // The line order (temperature, speed, language, date format) must match _save_configuration.
-mostCurrent._main._configuration.Unit_Degree_fahrenheit = (int)(Double.parseDouble(_lignek[(int) (1)]));
-_lignek = (String[])(_liste_configuration.Get((int) (1)));
-mostCurrent._main._configuration.Unit_kmh_mph = (int)(Double.parseDouble(_lignek[(int) (1)]));
-_lignek = (String[])(_liste_configuration.Get((int) (2)));
-mostCurrent._main._configuration.language = _lignek[(int) (1)];
-_lignek = (String[])(_liste_configuration.Get((int) (3)));
-mostCurrent._main._configuration.format_date_heure = (int)(Double.parseDouble(_lignek[(int) (1)]));
+mostCurrent._main._configuration.Unit_Degree_fahrenheit = (int)(Double.parseDouble(_lignek[1]));
+_lignek = (String[])(_liste_configuration.Get(1));
+mostCurrent._main._configuration.Unit_kmh_mph = (int)(Double.parseDouble(_lignek[1]));
+_lignek = (String[])(_liste_configuration.Get(2));
+mostCurrent._main._configuration.language = _lignek[1];
+_lignek = (String[])(_liste_configuration.Get(3));
+mostCurrent._main._configuration.format_date_heure = (int)(Double.parseDouble(_lignek[1]));
 return "";
 }
 /**
@@ -62,44 +62,44 @@ anywheresoftware.b4a.keywords.Common.LogImpl("08519682","Langue "+_getdefaultlan
 // The first code contained in the locale language wins. Code 3 is the fallback for anything
 // unmatched, and it is also the value _wordandroidcsv resets to.
 if (_getdefaultlanguage(ba).contains("fr")) { 
-_langue_systeme = (int) (0);}
+_langue_systeme = 0;}
 else if(_getdefaultlanguage(ba).contains("it")) { 
-_langue_systeme = (int) (1);}
+_langue_systeme = 1;}
 else if(_getdefaultlanguage(ba).contains("de")) { 
-_langue_systeme = (int) (2);}
+_langue_systeme = 2;}
 else if(_getdefaultlanguage(ba).contains("es")) { 
-_langue_systeme = (int) (4);}
+_langue_systeme = 4;}
 else if(_getdefaultlanguage(ba).contains("pt")) { 
-_langue_systeme = (int) (5);}
+_langue_systeme = 5;}
 else if(_getdefaultlanguage(ba).contains("nl")) { 
-_langue_systeme = (int) (6);}
+_langue_systeme = 6;}
 else if(_getdefaultlanguage(ba).contains("sv")) { 
-_langue_systeme = (int) (7);}
+_langue_systeme = 7;}
 else if(_getdefaultlanguage(ba).contains("no")) { 
-_langue_systeme = (int) (8);}
+_langue_systeme = 8;}
 else if(_getdefaultlanguage(ba).contains("fi")) { 
-_langue_systeme = (int) (9);}
+_langue_systeme = 9;}
 else if(_getdefaultlanguage(ba).contains("hu")) { 
-_langue_systeme = (int) (10);}
+_langue_systeme = 10;}
 else if(_getdefaultlanguage(ba).contains("ja")) { 
-_langue_systeme = (int) (11);}
+_langue_systeme = 11;}
 else if(_getdefaultlanguage(ba).contains("el")) { 
-_langue_systeme = (int) (12);}
+_langue_systeme = 12;}
 else if(_getdefaultlanguage(ba).contains("ru")) { 
-_langue_systeme = (int) (13);}
+_langue_systeme = 13;}
 else if(_getdefaultlanguage(ba).contains("zh")) { 
-_langue_systeme = (int) (14);}
+_langue_systeme = 14;}
 else if(_getdefaultlanguage(ba).contains("th")) { 
-_langue_systeme = (int) (15);}
+_langue_systeme = 15;}
 else if(_getdefaultlanguage(ba).contains("pl")) { 
-_langue_systeme = (int) (16);}
+_langue_systeme = 16;}
 else {
-_langue_systeme = (int) (3);};
+_langue_systeme = 3;};
 mostCurrent._main._configuration.Initialize();
-mostCurrent._main._configuration.Unit_Degree_fahrenheit = (int) (0);
-mostCurrent._main._configuration.Unit_kmh_mph = (int) (0);
+mostCurrent._main._configuration.Unit_Degree_fahrenheit = 0;
+mostCurrent._main._configuration.Unit_kmh_mph = 0;
 mostCurrent._main._configuration.language = BA.NumberToString(_langue_systeme);
-mostCurrent._main._configuration.format_date_heure = (int) (0);
+mostCurrent._main._configuration.format_date_heure = 0;
 // The folder must exist before _save_configuration writes into it.
 anywheresoftware.b4a.keywords.Common.File.MakeDir(_rp.GetSafeDirDefaultExternal(""),"configuration");
 _save_configuration(ba);
